@@ -1,0 +1,7 @@
+package com.galnovex.lmp.entity;
+
+/**
+ * Has no members.
+ */
+public class Dummy {
+}
