@@ -255,7 +255,7 @@ public abstract class BaseActivity extends AppCompatActivity implements InitCall
      * and the sticky event is left in place.
      */
     public <T> T consumeSticky(Object event) {
-        return EventBus.getDefault().getStickyEvent(event.getClass());
+        return (T) EventBus.getDefault().getStickyEvent(event.getClass());
     }
 
     public void cancelSticky(Object event) {

@@ -199,7 +199,7 @@ public abstract class BaseFragment extends Fragment implements InitCallback {
      * there. It returns null before the view is created or after it is destroyed.
      */
     @SuppressWarnings("unchecked")
-    public final <T> T findViewById(@IdRes int id) {
+    public final <T extends View> T findViewById(@IdRes int id) {
         View v = getView();
         return v != null ? (T) v.findViewById(id) : null;
     }
