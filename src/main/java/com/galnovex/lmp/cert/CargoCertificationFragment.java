@@ -40,7 +40,7 @@ public class CargoCertificationFragment extends ToolbarFragment {
   }
 
   @Subscribe
-  private void loadData(UpdateCertInfoEvent event) {
+  public void loadData(UpdateCertInfoEvent event) {
     // false is passed to HttpCallback's constructor.
     CargoApi.getInstance().getCredentials(new HttpCallback<BaseResponse<CargoCredentials>>(false) {
       @Override

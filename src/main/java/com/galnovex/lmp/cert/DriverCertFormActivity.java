@@ -168,7 +168,7 @@ public class DriverCertFormActivity extends ToolbarActivity implements IDCardFra
     @OnClick(R.id.submit)
     public void onClick(View view) {
         if (view.getId() == R.id.submit) {
-            Map<String, Object> result = driverCredentials.validate();
+            Map<String, String> result = driverCredentials.validate();
             // validate() returns a map whose "isValid" and "msg" entries are read as strings; a
             // missing entry fails with a null dereference.
             if (!Boolean.parseBoolean(result.get("isValid").toString())) {

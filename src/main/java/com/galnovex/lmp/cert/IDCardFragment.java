@@ -115,19 +115,18 @@ public class IDCardFragment extends BaseFragment {
       ocrID = (TextView) findViewById(R.id.ocrID);
       ocrIDBack = (TextView) findViewById(R.id.ocrID_back);
 
-      // The button bound to ocrID runs the back-side recognition and ocrIDBack runs the front-side
-      // one, the reverse of their names.
+      // ocrID (shown after the front-side upload) reads the front side, ocrIDBack the back side.
       ocrID.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          ocrIdcardBack();
+          ocrIdcard();
         }
       });
 
       ocrIDBack.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          ocrIdcard();
+          ocrIdcardBack();
         }
       });
     }
