@@ -1,0 +1,173 @@
+package com.galnovex.lmp.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.galnovex.lmp.R;
+import com.galnovex.lmp.entity.ItemCargoOrder;
+import com.galnovex.lmp.holder.BindingUtils;
+
+/**
+ * Binds the order summary card with its payment check state (pick-up and delivery orders).
+ */
+public class LayoutItemCargoOrderIfconfirmBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+
+    @NonNull
+    public final LinearLayout itemCargoOrder;
+    @NonNull
+    private final TextView distText;
+    @NonNull
+    private final TextView statusText;
+    @NonNull
+    private final TextView noText;
+    @NonNull
+    private final TextView goodsNameText;
+    @NonNull
+    private final TextView countText;
+    @NonNull
+    private final TextView unitText;
+    @NonNull
+    private final TextView customerNameText;
+    @NonNull
+    private final TextView confirmStatusText;
+    @Nullable
+    private ItemCargoOrder mO;
+    private long mDirtyFlags = -1L;
+
+    public LayoutItemCargoOrderIfconfirmBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        this.itemCargoOrder = (LinearLayout) bindings[0];
+        this.itemCargoOrder.setTag(null);
+        this.distText = (TextView) bindings[1];
+        this.distText.setTag(null);
+        this.statusText = (TextView) bindings[2];
+        this.statusText.setTag(null);
+        this.noText = (TextView) bindings[3];
+        this.noText.setTag(null);
+        this.goodsNameText = (TextView) bindings[4];
+        this.goodsNameText.setTag(null);
+        this.countText = (TextView) bindings[5];
+        this.countText.setTag(null);
+        this.unitText = (TextView) bindings[6];
+        this.unitText.setTag(null);
+        this.customerNameText = (TextView) bindings[7];
+        this.customerNameText.setTag(null);
+        this.confirmStatusText = (TextView) bindings[8];
+        this.confirmStatusText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setO((ItemCargoOrder) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setO(@Nullable ItemCargoOrder O) {
+        this.mO = O;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public ItemCargoOrder getO() {
+        return mO;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ItemCargoOrder o = mO;
+        String oOdrType = null;
+        String oStatus = null;
+        String oNo = null;
+        String oGoodsName = null;
+        String oCount = null;
+        String oUnit = null;
+        String oCustomerName = null;
+        String oIfConfirm = null;
+        boolean oIfConfirmed = false;
+        int confirmStatusColor = 0;
+        Drawable confirmStatusBackground = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (o != null) {
+                oOdrType = o.odrType;
+                oStatus = o.getStatus();
+                oNo = o.no;
+                oGoodsName = o.goodsName;
+                oCount = o.getCount();
+                oUnit = o.unit;
+                oCustomerName = o.customerName;
+                oIfConfirm = o.getIfConfirm();
+            }
+            if (oIfConfirm != null) {
+                oIfConfirmed = oIfConfirm.equals(confirmStatusText.getResources().getString(R.string.yi_he_kuan));
+            }
+            confirmStatusColor = getColorFromResource(confirmStatusText, oIfConfirmed ? R.color.cff0303 : R.color.c999999);
+            confirmStatusBackground = getDrawableFromResource(confirmStatusText, oIfConfirmed
+                    ? R.drawable.shape_confirm_status_confirmed : R.drawable.shape_confirm_status_confirming);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            BindingUtils.setDist(this.distText, oOdrType);
+            BindingUtils.setTimeStatus(this.statusText, oStatus);
+            TextViewBindingAdapter.setText(this.noText, oNo);
+            TextViewBindingAdapter.setText(this.goodsNameText, oGoodsName);
+            TextViewBindingAdapter.setText(this.countText, oCount);
+            TextViewBindingAdapter.setText(this.unitText, oUnit);
+            TextViewBindingAdapter.setText(this.customerNameText, oCustomerName);
+            TextViewBindingAdapter.setText(this.confirmStatusText, oIfConfirm);
+            this.confirmStatusText.setTextColor(confirmStatusColor);
+            ViewBindingAdapter.setBackground(this.confirmStatusText, confirmStatusBackground);
+        }
+    }
+}
