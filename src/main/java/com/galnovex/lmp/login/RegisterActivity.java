@@ -73,9 +73,10 @@ public class RegisterActivity extends ToolbarActivity implements
                     public void onDataReturn(BaseResponse<String> response) {
                         postEvent(new LoginEvent("AP", mPhone, response.data));
                         Bundle b = new Bundle();
-                        // TYPE is forwarded so the main screen knows which role just registered.
+                        // TYPE is forwarded (through setting the wallet password) so the main screen
+                        // knows which role just registered.
                         b.putInt("TYPE",mType);
-                        startActivity("/main/main", b);
+                        startActivity("/user/setwalletpw", b);
                         RegisterActivity.this.finish();
                     }
                 });
@@ -93,7 +94,7 @@ public class RegisterActivity extends ToolbarActivity implements
                 postEvent(new LoginEvent("AP", account, response.data));
                 Bundle b = new Bundle();
                 b.putInt("TYPE",mType);
-                startActivity("/main/main", b);
+                startActivity("/user/setwalletpw", b);
                 RegisterActivity.this.finish();
             }
         });

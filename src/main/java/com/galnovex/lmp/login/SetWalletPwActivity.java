@@ -50,8 +50,8 @@ public class SetWalletPwActivity extends ToolbarActivity {
 
     private void gotoMain() {
         // The main screen is started before the tracked activities are cleared, so the app still
-        // has a screen when the stack is emptied.
-        startActivity("/main/main");
+        // has a screen when the stack is emptied. It gets the role ("TYPE") that sign-up passed on.
+        startActivity("/main/main", getIntent().getExtras());
         ActivityManager.getInstance().clear();
     }
 }
