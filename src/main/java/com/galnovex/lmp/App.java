@@ -19,6 +19,8 @@ import com.galnovex.utils.SharedPreferencesUtil;
 import com.galnovex.utils.Tools;
 import com.galnovex.widget.AppToolbar;
 
+import cn.jpush.android.api.JPushInterface;
+
 import java.io.Serializable;
 
 public class App extends com.galnovex.base.Application implements BackgroundWorker.ActionMessager {
@@ -49,6 +51,7 @@ public class App extends com.galnovex.base.Application implements BackgroundWork
                     new Class[] {String.class}, new Object[] {table});
         }
         super.onCreate();
+        JPushInterface.init(this);
 
         int primary = ContextCompat.getColor(this, R.color.colorPrimary);
         Drawable back = DrawableCompat.wrap(ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material).mutate());
