@@ -246,7 +246,8 @@ class CargoHandlers {
       if (u == null || !Db.approved(u.creds.get("B"))) throw fail("承运商不可用: " + Call.str(r, "carrier"));
       BigDecimal n = Call.dec(Call.str(r, "count"));
       if (n == null || n.signum() <= 0) throw fail("指派数量必须大于0");
-      if (!Call.in(Call.str(r, "distMode"), "10,40")) throw fail("指派方式错误");
+      String mode = Call.str(r, "distMode");
+      if (mode != null && !Call.in(mode, "10,40")) throw fail("指派方式错误");
       sum = sum.add(n);
     }
     if (sum.compareTo(co.countLeft) > 0) throw fail("指派数量超过剩余数量 " + Call.cnt(co.countLeft));

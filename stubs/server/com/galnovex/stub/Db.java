@@ -610,6 +610,7 @@ public class Db {
   /** Gives an account approved credentials for a role, named name, as if the forms were sent. */
   public synchronized void certify(String account, String role, String name) {
     User u = userByAccount(account);
+    if (u == null) throw Call.fail("用户不存在: " + account);
     String r = roleKey(role);
     Cred c = new Cred();
     c.id = next("CR");

@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 class Views {
@@ -223,7 +224,7 @@ class Views {
     o.addProperty("nickName", c.db.name(u, role));
     o.addProperty("avatar", c.url(c.db.logo(u, role)));
     o.addProperty("starLevel", c.db.starLevel(u, role));
-    o.addProperty("rating", String.format("%.1f", c.db.stars(u, role)));
+    o.addProperty("rating", String.format(Locale.ROOT, "%.1f", c.db.stars(u, role)));
     if ("B".equals(role)) {
       int vehicles = 0;
       for (Db.Vehicle v : c.db.vehicles.values()) {
