@@ -43,7 +43,7 @@ public class App extends com.galnovex.base.Application implements BackgroundWork
         instance = this;
         // The server the app talks to: the setting, or the system property lmp.server where a run names another.
         String server = System.getProperty("lmp.server", getString(R.string.server_url));
-        Http.HOST = server + "api/";
+        Http.HOST = server + "/api/";
         Http.APP_VERSION = AppUtils.getVersionName(this);
         OSS_URL = server;
         for (String table : ROUTE_TABLES) {

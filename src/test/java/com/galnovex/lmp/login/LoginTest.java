@@ -1,0 +1,55 @@
+package com.galnovex.lmp.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.galnovex.lmp.AppTest;
+import com.galnovex.lmp.R;
+import com.galnovex.model.TokenModel;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class LoginTest extends AppTest {
+    @Test
+    public void logsInWithAccountAndPasswordAndKeepsTheSession() {
+        String account = newUser("10", false);
+        LoginActivity login = login(account).get();
+        TokenModel token = TokenModel.getInstance();
+        assertEquals("AP", token.getLoginType());
+        assertEquals(account, token.getLoginAccount());
+        assertFalse(token.getToken().isEmpty());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedWithTheServersMessage() {
+        String account = newUser("10", false);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.account, account);
+        type(login, R.id.password, "wrong-password");
+        click(login, R.id.submit);
+        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("密码"));
+        assertFalse(TokenModel.getInstance().hasToken());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void logsInWithPhoneAndTheCaptchaTheServerIssued() {
+        String phone = newUser("20", false);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.login_phone);
+        PCLoginFragment form = (PCLoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        type(login, R.id.phone, phone);
+        form.getView().findViewById(R.id.get_captcha).performClick();
+        waitFor("the captcha", () -> server().lastCaptcha(phone) != null);
+        type(login, R.id.captcha, server().lastCaptcha(phone));
+        form.getView().findViewById(R.id.submit).performClick();
+        waitFor("the session", () -> TokenModel.getInstance().hasToken());
+        assertEquals("PC", TokenModel.getInstance().getLoginType());
+        assertEquals(phone, TokenModel.getInstance().getLoginAccount());
+    }
+}
