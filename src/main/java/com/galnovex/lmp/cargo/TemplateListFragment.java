@@ -103,21 +103,21 @@ public class TemplateListFragment extends PtrListFragment<BaseResponse<List<Carg
                     ArrayList<String> list = new ArrayList<>(1);
                     // The API takes a list of template numbers; one is sent here.
                     list.add(obj.no);
-                    delete(list, position);
+                    delete(list, obj);
                 }
             }
         });
         return true;
     }
 
-    private void delete(ArrayList<String> list, final int pos) {
+    private void delete(ArrayList<String> list, final CargoOrderTemplate obj) {
         CargoApi.getInstance().deleteCargoOrderTemplate(list, new HttpCallback<NoDataResponse>() {
             @Override
             public void onDataReturn(NoDataResponse response) {
                 showToast("删除成功");
-                // pos is the position at the time of the long press; a refresh finishing before
-                // the delete returns could make it point at a different row.
-                removeAt(pos);
+                // Removed by identity: after a refresh that finished first, the old position may
+                // hold another template.
+                remove(obj);
             }
         });
     }
