@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galnovex.lmp.login.LoginActivity;
 import com.galnovex.model.TokenModel;
 import com.galnovex.stub.StubServer;
@@ -17,6 +19,7 @@ import com.galnovex.testserver.Backend;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,7 +67,7 @@ public abstract class AppTest {
         final Intent[] intent = new Intent[1];
         waitFor(type.getSimpleName(), () -> {
             intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return intent[0] != null && type.getName().equals(intent[0].getComponent().getClassName());
+            return intent[0] != null && intent[0].getComponent() != null && type.getName().equals(intent[0].getComponent().getClassName());
         });
         return Robolectric.buildActivity(type, intent[0]).setup();
     }
@@ -100,6 +103,28 @@ public abstract class AppTest {
         click(login.get(), R.id.submit);
         waitFor("the session", () -> TokenModel.getInstance().hasToken());
         return login;
+    }
+
+    /**
+     * ARouter starts only once in the JVM and keeps the first test's Application, which starts the
+     * screens opened without a context: it gets this test's. Until the route table's root comes into
+     * the build with its last group, the groups already in it are registered one by one, as the root
+     * would.
+     */
+    @Before
+    public void prepareRouter() throws Exception {
+        for (String owner : new String[] {"launcher._ARouter", "core.LogisticsCenter"}) {
+            Field context = Class.forName("com.alibaba.android.arouter." + owner).getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        }
+        for (String group : new String[] {"cargo", "carrier", "common", "driver", "main", "map", "settle", "user"}) {
+            try {
+                ARouter.getInstance().addRouteGroup((IRouteGroup) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + group).newInstance());
+            } catch (ClassNotFoundException e) {
+                // not in the build yet
+            }
+        }
     }
 
     /** The app's singletons and preferences outlive a test in Robolectric: start the next one afresh. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.galnovex.lmp.AppTest;
 import com.galnovex.lmp.R;
+import com.galnovex.lmp.sidebar.AccountSafetyActivity;
 import com.galnovex.model.TokenModel;
 
 import org.junit.Test;
@@ -51,5 +52,17 @@ public class LoginTest extends AppTest {
         waitFor("the session", () -> TokenModel.getInstance().hasToken());
         assertEquals("PC", TokenModel.getInstance().getLoginType());
         assertEquals(phone, TokenModel.getInstance().getLoginAccount());
+    }
+
+    @Test
+    public void aStaleSessionLogsTheAppOutToTheLoginScreen() {
+        String account = newUser("10", false);
+        TokenModel.getInstance().setToken("AP", account, "stale");
+        AccountSafetyActivity safety = Robolectric.buildActivity(AccountSafetyActivity.class).setup().get();
+        click(safety, R.id.changePW);
+        LoginActivity login = next(LoginActivity.class).get();
+        assertTrue(safety.isFinishing());
+        assertFalse(TokenModel.getInstance().hasToken());
+        assertFalse(login.isFinishing());
     }
 }
