@@ -16,9 +16,12 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        // The class entry also keeps these sandboxes apart from plain Robolectric ones, whose
+        // configuration would otherwise compare equal (package entries are not compared).
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("com.galnovex.stub")
                 .doNotAcquirePackage("com.galnovex.testserver")
+                .doNotAcquireClass("com.galnovex.testserver.Backend")
                 .build();
     }
 }
