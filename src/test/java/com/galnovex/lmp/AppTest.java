@@ -107,9 +107,10 @@ public abstract class AppTest {
 
     /**
      * ARouter starts only once in the JVM and keeps the first test's Application, which starts the
-     * screens opened without a context: it gets this test's. Until the route table's root comes into
-     * the build with its last group, the groups already in it are registered one by one, as the root
-     * would.
+     * screens opened without a context: it gets this test's; so does xUtils, whose first Application
+     * would otherwise keep the session (TokenModel's storage) from one test to the next. Until the
+     * route table's root comes into the build with its last group, the groups already in it are
+     * registered one by one, as the root would.
      */
     @Before
     public void prepareRouter() throws Exception {
@@ -118,6 +119,9 @@ public abstract class AppTest {
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
         }
+        Field app = Class.forName("org.xutils.x$Ext").getDeclaredField("app");
+        app.setAccessible(true);
+        app.set(null, RuntimeEnvironment.getApplication());
         for (String group : new String[] {"cargo", "carrier", "common", "driver", "main", "map", "settle", "user"}) {
             try {
                 ARouter.getInstance().addRouteGroup((IRouteGroup) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + group).newInstance());

@@ -116,14 +116,7 @@ public class ResetPasswordStep1 extends ToolbarActivity {
 
                 @Override
                 public void onDataReturn(NoDataResponse response) {
-
-                }
-
-                @Override
-                public void onFinished() {
-                    super.onFinished();
-                    // onFinished starts the countdown after both success and failure, so the
-                    // button stays locked for the countdown even after a failed request.
+                    // The countdown starts once the captcha is sent; a failed request leaves the button enabled.
                     mRunnable.start();
                 }
             });

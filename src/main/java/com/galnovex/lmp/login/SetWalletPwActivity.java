@@ -13,6 +13,9 @@ import com.jungly.gridpasswordview.GridPasswordView;
 import com.galnovex.base.ActivityManager;
 import com.galnovex.base.ToolbarActivity;
 import com.galnovex.lmp.R;
+import com.galnovex.lmp.api.CommonApi;
+import com.galnovex.net.HttpCallback;
+import com.galnovex.net.NoDataResponse;
 
 @Route(path = "/user/setwalletpw")
 public class SetWalletPwActivity extends ToolbarActivity {
@@ -44,8 +47,18 @@ public class SetWalletPwActivity extends ToolbarActivity {
 
     @OnClick(R.id.submit)
     public void onClick() {
-        // Submit reads neither pw1 nor pw2, so no wallet password is checked or sent here.
-        gotoMain();
+        // The password typed twice becomes the wallet's payment password, then the main screen opens.
+        String pw = pw1.getText().toString();
+        if (!pw.equals(pw2.getText().toString())) {
+            showToast("两次输入不一致");
+            return;
+        }
+        CommonApi.getInstance().changePayPassword("", pw, "", new HttpCallback<NoDataResponse>() {
+            @Override
+            public void onDataReturn(NoDataResponse response) {
+                gotoMain();
+            }
+        });
     }
 
     private void gotoMain() {
