@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 /**
  * Stand-in for GridPasswordView (com.jungly:gridpasswordview, not served): a six-digit password entry.
- * The app only inflates it (SetWalletPwActivity) and calls none of its members, so a masked digit field does.
+ * SetWalletPwActivity inflates two and reads the digits typed (getText), so a masked digit field does.
  */
 public class GridPasswordView extends EditText {
     public GridPasswordView(Context context, AttributeSet attrs) {
