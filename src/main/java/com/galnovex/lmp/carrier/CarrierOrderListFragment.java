@@ -139,13 +139,13 @@ public class CarrierOrderListFragment extends PtrListFragment<PageResponse<ItemC
             // The row position is read from the view's tag, so the tag must hold an Integer or
             // this cast fails.
             final int pos = (int) v.getTag();
+            final ItemCarrierOrder obj = mDataList.get(pos);
             String id = mDataList.get(pos).no;
             CarrierApi.getInstance().acceptOrder(id, new HttpCallback<BaseResponse<CarrierApi.AcceptOrderResponse>>() {
                 @Override
                 public void onDataReturn(BaseResponse<CarrierApi.AcceptOrderResponse> response) {
-                    // The accepted order is removed at the position captured at click time, which
-                    // may have shifted if the list changed meanwhile.
-                    removeAt(pos);
+                    // The accepted order itself is removed, even if a refresh has moved it meanwhile.
+                    remove(obj);
                     if (response.data.showAD) {
                         dialog = showCustomDialog(R.layout.dialog_auto_dispatch, R.id.cancel);
                         // The order number is stored in the dialog arguments so the dialog's ok

@@ -41,7 +41,7 @@ public class DispatchTrucksFragment extends Selector<DispatchTruck> {
 
         // The list is filled by this request, not by onLoadData, which always returns an empty
         // list.
-        CarrierApi.getInstance().getDispatchTruckList(new HttpCallback<BaseResponse<List<DispatchTruck>>>() {
+        loadList(new HttpCallback<BaseResponse<List<DispatchTruck>>>() {
             @Override
             public void onDataReturn(BaseResponse<List<DispatchTruck>> data) {
                 // Items are appended, so each call to onInit adds to what is already listed. A
@@ -50,6 +50,13 @@ public class DispatchTrucksFragment extends Selector<DispatchTruck> {
                 notifyDataChanged();
             }
         });
+    }
+
+    /**
+     * Asks for the trucks to choose from; the trailer picker asks for trailers instead.
+     */
+    protected void loadList(HttpCallback<BaseResponse<List<DispatchTruck>>> callback) {
+        CarrierApi.getInstance().getDispatchTruckList(callback);
     }
 
     @Override
