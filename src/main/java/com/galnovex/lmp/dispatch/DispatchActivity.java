@@ -37,17 +37,14 @@ public class DispatchActivity extends ToolbarActivity {
     private Button add;
 
     /**
-     * Its countLeft is the live undispatched quantity, changed as rows are added, edited or
-     * removed.
+     * Its countLeft is what the rows leave of the order, worked out again whenever they change.
      */
     private ItemCarrierOrder itemCarrierOrder;
-    private LayoutInflater layoutInflater;
-
     /**
-     * countLeft saved before opening the info screen; onActivityResult restores it whatever the
-     * result.
+     * What was left of the order before any row.
      */
-    private BigDecimal max;
+    private BigDecimal undispatched;
+    private LayoutInflater layoutInflater;
 
     @Override
     protected int getLayoutRes() {
@@ -89,7 +86,6 @@ public class DispatchActivity extends ToolbarActivity {
             @Override
             public void onClick(View v) {
                 if (itemCarrierOrder.countLeft.compareTo(BigDecimal.ZERO) > 0) {
-                    max = itemCarrierOrder.countLeft;
                     startInfo(null);
                 }
             }
@@ -100,6 +96,7 @@ public class DispatchActivity extends ToolbarActivity {
         checkParamError(itemCarrierOrder, new Runnable() {
             @Override
             public void run() {
+                undispatched = itemCarrierOrder.countLeft;
                 numLeft.setText(Formatter.formatCount(itemCarrierOrder.countLeft));
                 ((TextView) findViewById(R.id.unit)).setText("待调度数量(" + itemCarrierOrder.unit + ")");
                 add.setEnabled(itemCarrierOrder.countLeft != null && BigDecimal.ZERO.compareTo(itemCarrierOrder.countLeft) < 0);
@@ -117,29 +114,22 @@ public class DispatchActivity extends ToolbarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_INFO) {
-            // Undoes the raise made for editing, so a cancelled edit leaves the count unchanged.
-            itemCarrierOrder.countLeft = max;
             if (resultCode == RESULT_OK && data != null) {
                 DispatchInfo dispatchInfo = (DispatchInfo) data.getSerializableExtra("INFO");
                 // index -1 marks a new row; any other index is an existing row's position.
                 if (dispatchInfo.index == -1) {
                     View convertView = layoutInflater.inflate(R.layout.item_dispatch_info, dispatchInfoList, false);
                     dispatchInfoList.addView(convertView);
-                    bindData(convertView, dispatchInfo);
                     convertView.setOnClickListener(onClickListener);
-                    subCount(dispatchInfo.count);
-                } else if (dispatchInfo.isDelete) {
-                    DispatchInfo obj = (DispatchInfo) dispatchInfoList.getChildAt(dispatchInfo.index).getTag();
-                    dispatchInfoList.removeViewAt(dispatchInfo.index);
-                    subCount(obj.count.negate());
-                } else {
-                    View convertView = dispatchInfoList.getChildAt(dispatchInfo.index);
-                    DispatchInfo obj = (DispatchInfo) convertView.getTag();
-                    // Only the change is taken off: 4 edited to 6 takes 2 more, 6 edited to 4 gives 2 back.
-                    subCount(dispatchInfo.count.subtract(obj.count));
                     bindData(convertView, dispatchInfo);
+                } else if (dispatchInfo.isDelete) {
+                    dispatchInfoList.removeViewAt(dispatchInfo.index);
+                } else {
+                    bindData(dispatchInfoList.getChildAt(dispatchInfo.index), dispatchInfo);
                 }
             }
+            // Also undoes the raise made for editing when the edit was cancelled.
+            updateCountLeft();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -164,7 +154,6 @@ public class DispatchActivity extends ToolbarActivity {
                 dispatchInfo.index = index;
                 // The row's own count is added back, so the info screen offers remaining plus
                 // current: 5 left and a row of 3 allows 8.
-                max = itemCarrierOrder.countLeft;
                 itemCarrierOrder.countLeft = itemCarrierOrder.countLeft.add(dispatchInfo.count);
                 startInfo(dispatchInfo);
             }
@@ -172,11 +161,15 @@ public class DispatchActivity extends ToolbarActivity {
     };
 
     /**
-     * Also enables add only while something is left.
+     * What is left is the order's remainder less every row; add is enabled while something is.
      */
-    private void subCount(BigDecimal count) {
-        itemCarrierOrder.countLeft = itemCarrierOrder.countLeft.subtract(count);
-        numLeft.setText(Formatter.formatCount(itemCarrierOrder.countLeft));
-        add.setEnabled(itemCarrierOrder.countLeft.compareTo(BigDecimal.ZERO) > 0);
+    private void updateCountLeft() {
+        BigDecimal left = undispatched;
+        for (int i = 0; i < dispatchInfoList.getChildCount(); i++) {
+            left = left.subtract(((DispatchInfo) dispatchInfoList.getChildAt(i).getTag()).count);
+        }
+        itemCarrierOrder.countLeft = left;
+        numLeft.setText(Formatter.formatCount(left));
+        add.setEnabled(left.compareTo(BigDecimal.ZERO) > 0);
     }
 }
