@@ -25,7 +25,7 @@ public class CargoIntransitProgressHolder extends BaseHolder<TransitProgress> {
 
     public CargoIntransitProgressHolder(View itemView, int variableId) {
         super(itemView, variableId);
-        avatars = (LinearLayout) itemView.findViewById(R.id.avatars);
+        avatars = (LinearLayout) mView.findViewById(R.id.avatars);
     }
 
     /**
