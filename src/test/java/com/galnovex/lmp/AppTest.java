@@ -144,5 +144,9 @@ public abstract class AppTest {
         Field manager = com.galnovex.base.ActivityManager.class.getDeclaredField("sActivityManager");
         manager.setAccessible(true);
         manager.set(null, null);
+        // a click that closed its screen leaves ButterKnife's click gate shut
+        Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        gate.setAccessible(true);
+        gate.set(null, true);
     }
 }
