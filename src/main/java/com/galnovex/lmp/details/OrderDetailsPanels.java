@@ -19,7 +19,7 @@ import com.galnovex.lmp.holder.SimpleRemarksHoler;
 import com.galnovex.lmp.holder.SimpleSettleInfoHolder;
 
 /**
- * The panels an order's details screen shows (layout_order_details_body): route, cargo, load and
+ * The panels every order details screen shows (as layout_order_details_body holds them): route, cargo, load and
  * unload contacts, loss, settlement and remarks, each through its holder.
  */
 public class OrderDetailsPanels {
@@ -44,7 +44,9 @@ public class OrderDetailsPanels {
     }
 
     public void bind(CargoOrderDetails details) {
-        address.bindData(SimpleAddress.createFrom(details.loadAddress, details.unloadAddress));
+        if (details.loadAddress != null && details.unloadAddress != null) {
+            address.bindData(SimpleAddress.createFrom(details.loadAddress, details.unloadAddress));
+        }
         cargo.bindData(SimpleCargo.createFrom(details));
         load.bindData(SimpleContract.createFrom(details, false));
         unload.bindData(SimpleContract.createFrom(details, true));
@@ -54,7 +56,9 @@ public class OrderDetailsPanels {
     }
 
     public void bind(CarrierOrderDetails details) {
-        address.bindData(SimpleAddress.createFrom(details.loadAddress, details.unloadAddress));
+        if (details.loadAddress != null && details.unloadAddress != null) {
+            address.bindData(SimpleAddress.createFrom(details.loadAddress, details.unloadAddress));
+        }
         cargo.bindData(SimpleCargo.createFrom(details));
         load.bindData(SimpleContract.createFrom(details, false));
         unload.bindData(SimpleContract.createFrom(details, true));
