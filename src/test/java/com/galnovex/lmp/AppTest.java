@@ -106,15 +106,16 @@ public abstract class AppTest {
     }
 
     /**
-     * ARouter starts only once in the JVM and keeps the first test's Application, which starts the
-     * screens opened without a context: it gets this test's. Until the route table's root comes into
+     * ARouter and xUtils start only once in the JVM and keep the first test's Application (ARouter
+     * starts the screens opened without a context with it; xUtils gives it to the session's storage
+     * and to toasts): they get this test's. Until the route table's root comes into
      * the build with its last group, the groups already in it are registered one by one, as the root
      * would.
      */
     @Before
-    public void prepareRouter() throws Exception {
-        for (String owner : new String[] {"launcher._ARouter", "core.LogisticsCenter"}) {
-            Field context = Class.forName("com.alibaba.android.arouter." + owner).getDeclaredField("mContext");
+    public void prepareLibraries() throws Exception {
+        for (String owner : new String[] {"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter", "org.xutils.x$Ext"}) {
+            Field context = Class.forName(owner).getDeclaredField(owner.endsWith("Ext") ? "app" : "mContext");
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
         }
