@@ -113,9 +113,8 @@ public class SettlementFragment extends ToolbarFragment implements DriverOrderLi
     public void onUpdateCount(String tag, int count) {
         int i = 0;
         for (; i < mTags.length; ++i) {
-            // Compares an enum with a String, which never matches unless the enum type overrides
-            // equals; if nothing matches, no title changes.
-            if (mTags[i].equals(tag)) {
+            // The lists report their type by name; if nothing matches, no title changes.
+            if (mTags[i].toString().equals(tag)) {
                 mCounts[i] = String.valueOf(count);
                 // Makes the tab titles refresh, since TabLayout rereads getPageTitle when the
                 // adapter changes.

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.api.CargoApi;
 import com.galnovex.lmp.api.CarrierApi;
+import com.galnovex.lmp.driver.DriverOrderListFragment;
 import com.galnovex.lmp.entity.ItemStatement;
 import com.galnovex.lmp.event.StatementPayEvent;
 import com.galnovex.lmp.holder.ItemStatementViewHolder;
@@ -117,6 +118,10 @@ public class StatementListFragment extends PtrListFragment<PageResponse<ItemStat
 
     @Override
     protected List<ItemStatement> extractList(PageResponse<ItemStatement> responseData) {
+        // The settlement tabs show how many statements each list holds.
+        if (getParentFragment() instanceof DriverOrderListFragment.OnFragmentInteractionListener) {
+            ((DriverOrderListFragment.OnFragmentInteractionListener) getParentFragment()).onUpdateCount(mType.toString(), mTotal);
+        }
         // A response with no data yields null rather than an empty list.
         if (responseData.data != null) return responseData.data.list;
         return null;

@@ -1,0 +1,35 @@
+package com.galnovex.lmp.settlement;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galnovex.lmp.R;
+
+public class SettlementFragment_ViewBinding implements Unbinder {
+  private SettlementFragment target;
+
+  @UiThread
+  public SettlementFragment_ViewBinding(SettlementFragment target, View source) {
+    this.target = target;
+
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SettlementFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tablayout = null;
+    target.viewPager = null;
+  }
+}
