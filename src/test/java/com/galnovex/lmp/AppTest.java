@@ -106,22 +106,19 @@ public abstract class AppTest {
     }
 
     /**
-     * ARouter starts only once in the JVM and keeps the first test's Application, which starts the
-     * screens opened without a context: it gets this test's; so does xUtils, whose first Application
-     * would otherwise keep the session (TokenModel's storage) from one test to the next. Until the
-     * route table's root comes into the build with its last group, the groups already in it are
-     * registered one by one, as the root would.
+     * ARouter and xUtils start only once in the JVM and keep the first test's Application (ARouter
+     * starts the screens opened without a context with it; xUtils gives it to the session's storage
+     * and to toasts): they get this test's. Until the route table's root comes into
+     * the build with its last group, the groups already in it are registered one by one, as the root
+     * would.
      */
     @Before
-    public void prepareRouter() throws Exception {
-        for (String owner : new String[] {"launcher._ARouter", "core.LogisticsCenter"}) {
-            Field context = Class.forName("com.alibaba.android.arouter." + owner).getDeclaredField("mContext");
+    public void prepareLibraries() throws Exception {
+        for (String owner : new String[] {"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter", "org.xutils.x$Ext"}) {
+            Field context = Class.forName(owner).getDeclaredField(owner.endsWith("Ext") ? "app" : "mContext");
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
         }
-        Field app = Class.forName("org.xutils.x$Ext").getDeclaredField("app");
-        app.setAccessible(true);
-        app.set(null, RuntimeEnvironment.getApplication());
         for (String group : new String[] {"cargo", "carrier", "common", "driver", "main", "map", "settle", "user"}) {
             try {
                 ARouter.getInstance().addRouteGroup((IRouteGroup) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + group).newInstance());
@@ -148,5 +145,9 @@ public abstract class AppTest {
         Field manager = com.galnovex.base.ActivityManager.class.getDeclaredField("sActivityManager");
         manager.setAccessible(true);
         manager.set(null, null);
+        // a click that closed its screen leaves ButterKnife's click gate shut
+        Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        gate.setAccessible(true);
+        gate.set(null, true);
     }
 }
