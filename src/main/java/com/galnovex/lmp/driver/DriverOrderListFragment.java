@@ -56,10 +56,7 @@ public class DriverOrderListFragment extends PtrListFragment<PageResponse<ItemDr
                 DriverApi.getInstance().acceptOrder(order.no, new HttpCallback<NoDataResponse>() {
                     @Override
                     public void onDataReturn(NoDataResponse response) {
-                        // Reads the list again by the index captured at click time; a refresh
-                        // between the click and the response can change or shrink mDataList, so
-                        // this may post a different order or go out of range.
-                        postEvent(new AcceptOrderEvent(mDataList.get(pos)));
+                        postEvent(new AcceptOrderEvent(obj));
                         showToast("接单成功");
                         // Refresh runs after the event is posted, so other tabs hear about the
                         // accepted order before this list reloads.

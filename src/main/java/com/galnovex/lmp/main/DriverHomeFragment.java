@@ -160,9 +160,7 @@ public class DriverHomeFragment extends PtrListFragment<PageResponse<ItemDriverO
         DriverApi.getInstance().acceptOrder(mDataList.get(pos).no, new HttpCallback<NoDataResponse>() {
           @Override
           public void onDataReturn(NoDataResponse result) {
-            // The order is read again by its position in the list when the reply arrives. If the
-            // list was refreshed in the meantime, this can point to a different order.
-            postEvent(new AcceptOrderEvent<ItemDriverOrder>(mDataList.get(pos)));
+            postEvent(new AcceptOrderEvent<ItemDriverOrder>(obj));
             showToast("接单成功");
             refresh();
             // After an order is accepted, the list is reloaded and the view moves to the third
