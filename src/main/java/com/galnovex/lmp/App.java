@@ -19,6 +19,8 @@ import com.galnovex.utils.SharedPreferencesUtil;
 import com.galnovex.utils.Tools;
 import com.galnovex.widget.AppToolbar;
 
+import cn.jpush.android.api.JPushInterface;
+
 import java.io.Serializable;
 
 public class App extends com.galnovex.base.Application implements BackgroundWorker.ActionMessager {
@@ -41,7 +43,7 @@ public class App extends com.galnovex.base.Application implements BackgroundWork
         instance = this;
         // The server the app talks to: the setting, or the system property lmp.server where a run names another.
         String server = System.getProperty("lmp.server", getString(R.string.server_url));
-        Http.HOST = server + "api/";
+        Http.HOST = server + "/api/";
         Http.APP_VERSION = AppUtils.getVersionName(this);
         OSS_URL = server;
         for (String table : ROUTE_TABLES) {
@@ -49,6 +51,7 @@ public class App extends com.galnovex.base.Application implements BackgroundWork
                     new Class[] {String.class}, new Object[] {table});
         }
         super.onCreate();
+        JPushInterface.init(this);
 
         int primary = ContextCompat.getColor(this, R.color.colorPrimary);
         Drawable back = DrawableCompat.wrap(ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material).mutate());
