@@ -61,6 +61,7 @@ public abstract class PtrListFragment<R extends BaseResponse, T> extends BaseFra
     private Adapter mAdapter;
     private RecyclerViewAdapter.ExtraItem mEmptyItem;
     private RecyclerViewAdapter.ExtraItem mMoreItem;
+    private final List<RecyclerViewAdapter.ExtraItem> mShownFooters = new ArrayList<>();
 
     @Nullable
     @Override
@@ -69,6 +70,7 @@ public abstract class PtrListFragment<R extends BaseResponse, T> extends BaseFra
         mRecyclerView = new RecyclerView(context);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mAdapter = new Adapter(context);
+        mShownFooters.clear();
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -278,13 +280,20 @@ public abstract class PtrListFragment<R extends BaseResponse, T> extends BaseFra
         return view;
     }
 
+    /**
+     * Adds or removes a footer only when it changes: its one view must not be removed and added back
+     * at once, which would ask the RecyclerView for a second holder of a view still attached.
+     */
     private void showFooter(RecyclerViewAdapter.ExtraItem item, boolean show) {
-        if (item == null) {
+        if (item == null || mShownFooters.contains(item) == show) {
             return;
         }
-        mAdapter.removeFooterView(item);
         if (show) {
             mAdapter.addFooterView(-1, item);
+            mShownFooters.add(item);
+        } else {
+            mAdapter.removeFooterView(item);
+            mShownFooters.remove(item);
         }
     }
 
