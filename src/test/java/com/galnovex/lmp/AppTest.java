@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.galnovex.lmp.login.LoginActivity;
 import com.galnovex.model.TokenModel;
 import com.galnovex.stub.StubServer;
@@ -108,9 +106,7 @@ public abstract class AppTest {
     /**
      * ARouter and xUtils start only once in the JVM and keep the first test's Application (ARouter
      * starts the screens opened without a context with it; xUtils gives it to the session's storage
-     * and to toasts): they get this test's. Until the route table's root comes into
-     * the build with its last group, the groups already in it are registered one by one, as the root
-     * would.
+     * and to toasts): they get this test's.
      */
     @Before
     public void prepareLibraries() throws Exception {
@@ -118,13 +114,6 @@ public abstract class AppTest {
             Field context = Class.forName(owner).getDeclaredField(owner.endsWith("Ext") ? "app" : "mContext");
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
-        }
-        for (String group : new String[] {"cargo", "carrier", "common", "driver", "main", "map", "settle", "user"}) {
-            try {
-                ARouter.getInstance().addRouteGroup((IRouteGroup) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + group).newInstance());
-            } catch (ClassNotFoundException e) {
-                // not in the build yet
-            }
         }
     }
 
