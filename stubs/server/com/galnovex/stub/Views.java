@@ -217,6 +217,10 @@ class Views {
     Db.Cred cr = u.creds.get(role);
     JsonObject o = cr == null ? new JsonObject() : images(c, cr.data);
     if (cr != null) {
+      for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+        // each document (SimpleCredentials) is reviewed with the credentials it belongs to
+        if (e.getValue().isJsonObject()) e.getValue().getAsJsonObject().addProperty("status", cr.status);
+      }
       o.addProperty("credentialId", cr.id);
       o.addProperty("status", cr.status);
       put(o, "reason", cr.reason);
