@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.galnovex.lmp.AppTest;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.login.LoginActivity;
@@ -23,6 +25,8 @@ import com.galnovex.lmp.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -91,6 +95,11 @@ public class CertificationTest extends AppTest {
     static void pickToday(View control) {
         control.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        confirm();
+    }
+
+    /** Takes what the picker dialog on screen offers. */
+    static void confirm() {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -154,6 +163,97 @@ public class CertificationTest extends AppTest {
         assertEquals("身份证|审核通过|证件号 |11010*********11234|有效期 |2020年01月01日 至 2040年01月01日|", texts(info.findViewById(R.id.idcard)));
         assertEquals(View.VISIBLE, slot(main, R.id.cert_header).getView().findViewById(R.id.authorized).getVisibility());
         assertTrue(slot(main, R.id.cert_middle) instanceof MyRatingFragment);
+    }
+
+    @Test
+    public void certifiesAsCarrierCompanyThenWaitsThenSeesTheApprovedCredentials() {
+        String account = newUser("20", false);
+        MainActivity main = certificationTab(account);
+        click(waitForSlot(main, R.id.cert_footer, NoCertInfoFragment.class).getView(), R.id.submit);
+        chooseItem("承运商认证");
+
+        CarrierCertFormActivity form = next(CarrierCertFormActivity.class).get();
+        type(form, R.id.name, "示例物流有限公司");
+        click(form, R.id.pca);
+        confirm();
+        assertEquals("北京市 北京市 东城区", text(form.getWindow().getDecorView(), R.id.pca));
+        type(form, R.id.address, "示例路1号");
+        type(form, R.id.legal_person_name, "李四");
+        photo(form, form.findViewById(R.id.logo), PNG);
+        View idCard = form.findViewById(R.id.id_card);
+        type(idCard, R.id.no, "110101199002021234");
+        photo(form, idCard.findViewById(R.id.front_side), PNG);
+        photo(form, idCard.findViewById(R.id.back_side), PNG);
+        licence(form, form.findViewById(R.id.road_transport_license), "京交运管110000000001");
+        assertFalse(form.findViewById(R.id.submit).isEnabled());
+        licence(form, form.findViewById(R.id.business_license), "91110000MA0000002X");
+        assertTrue(form.findViewById(R.id.submit).isEnabled());
+        click(form, R.id.submit);
+
+        waitForSlot(main, R.id.cert_footer, WaitingCertFragment.class);
+        server().db().reviewCredentials(account, "B", true, null);
+        main = restart();
+        View info = waitForSlot(main, R.id.cert_footer, CarrierCertInfoFragment.class).getView();
+        assertEquals("示例物流有限公司|李四|", text(info, R.id.company_name) + "|" + text(info, R.id.legal_person) + "|");
+        assertTrue(texts(info.findViewById(R.id.busilicense)).startsWith("营业执照|审核通过|证件号 |91110*********0002X|"));
+        assertTrue(texts(info.findViewById(R.id.roadlicense)).startsWith("道路运输许可证|审核通过|"));
+        View header = slot(main, R.id.cert_header).getView();
+        assertEquals("示例物流有限公司|已认证|0|0|", text(header, R.id.name) + "|" + text(header, R.id.authorized) + "|"
+                + text(header, R.id.vehicle_count) + "|" + text(header, R.id.driver_count) + "|");
+    }
+
+    @Test
+    public void certifiesAsDriverOnceWithoutARequiredPhotoThenWaitsThenSeesTheApprovedCredentials() {
+        String account = newUser("30", false);
+        MainActivity main = certificationTab(account);
+        click(waitForSlot(main, R.id.cert_footer, NoCertInfoFragment.class).getView(), R.id.submit);
+
+        DriverCertFormActivity form = next(DriverCertFormActivity.class).get();
+        type(form, R.id.name, "王五");
+        type(form, R.id.phone, account);
+        type(form, R.id.issuance_organ, "北京市公安局交通管理局");
+        View idCard = form.findViewById(R.id.id_card);
+        type(idCard, R.id.no, "110101199003031234");
+        photo(form, idCard.findViewById(R.id.front_side), PNG);
+        photo(form, idCard.findViewById(R.id.back_side), PNG);
+        // the licences take over the ID card's number; the driving licence's dates are read back from its photo
+        View driving = form.findViewById(R.id.driving_license);
+        assertEquals("110101199003031234", text(driving, R.id.no));
+        photo(form, driving.findViewById(R.id.image), words("{\"有效期限\":\"20200101\",\"至\":\"20300101\"}"));
+        click(driving, R.id.ocr);
+        waitFor("the dates", () -> text(driving, R.id.end_date).equals("2030年01月01日"));
+        assertEquals("驾驶证有效期识别成功", ShadowToast.getTextOfLatestToast());
+        View qualification = form.findViewById(R.id.qualification_certificate);
+        click(form, R.id.submit);
+        assertEquals("请上传从业资格证证件照", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+
+        photo(form, qualification.findViewById(R.id.image), PNG);
+        click(form, R.id.submit);
+        waitFor("the question", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        assertEquals("提交成功，请等待平台审核", ShadowToast.getTextOfLatestToast());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        assertTrue(form.isFinishing());
+
+        waitForSlot(main, R.id.cert_footer, WaitingCertFragment.class);
+        server().db().reviewCredentials(account, "D", true, null);
+        main = restart();
+        View info = waitForSlot(main, R.id.cert_footer, DriverCertInfoFragment.class).getView();
+        assertEquals("王五|" + account + "|修改认证信息|", text(info, R.id.name) + "|" + text(info, R.id.phone) + "|" + text(info, R.id.submit) + "|");
+        assertEquals("驾驶证|审核通过|证件号 |11010*********31234|有效期 |2020年01月01日 至 2030年01月01日|",
+                texts(info.findViewById(R.id.drivinglicense)));
+    }
+
+    /** Picks an entry of the list dialog on screen. */
+    static void chooseItem(String entry) {
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.ListView list = dialog.getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (entry.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void click(View panel, int id) {
