@@ -13,14 +13,20 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galnovex.lmp.AppTest;
 import com.galnovex.lmp.R;
+import com.galnovex.lmp.api.DriverApi;
+import com.galnovex.lmp.entity.DriverCredentials;
+import com.galnovex.lmp.entity.SimpleCredentials;
 import com.galnovex.lmp.login.LoginActivity;
 import com.galnovex.lmp.main.MainActivity;
+import com.galnovex.net.HttpCallback;
+import com.galnovex.net.NoDataResponse;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -242,6 +248,66 @@ public class CertificationTest extends AppTest {
         assertEquals("王五|" + account + "|修改认证信息|", text(info, R.id.name) + "|" + text(info, R.id.phone) + "|" + text(info, R.id.submit) + "|");
         assertEquals("驾驶证|审核通过|证件号 |11010*********31234|有效期 |2020年01月01日 至 2030年01月01日|",
                 texts(info.findViewById(R.id.drivinglicense)));
+    }
+
+    @Test
+    public void editsApprovedDriverCredentials() {
+        String account = newUser("30", false);
+        login(account);
+        DriverCredentials seed = new DriverCredentials();
+        seed.realName = "赵六";
+        seed.phoneNum = account;
+        seed.drvVehicleType = "B2";
+        seed.issuanceOrgan = "北京市公安局交通管理局";
+        seed.idCard = document("110101199004041234");
+        seed.divLicense = document("110101199004041234");
+        seed.qualificationCertificate = document("110101199004041234");
+        boolean[] sent = {false};
+        DriverApi.getInstance().submitCredentials(seed, new HttpCallback<NoDataResponse>(false) {
+            @Override
+            public void onDataReturn(NoDataResponse response) {
+                sent[0] = true;
+            }
+        });
+        waitFor("the credentials", () -> sent[0]);
+        server().db().reviewCredentials(account, "D", true, null);
+        MainActivity main = next(MainActivity.class).get();
+        click(main, R.id.item_tab4);
+
+        click(waitForSlot(main, R.id.cert_footer, DriverCertInfoFragment.class).getView(), R.id.submit);
+        DriverCertFormActivity form = next(DriverCertFormActivity.class).get();
+        View idCard = form.findViewById(R.id.id_card);
+        assertEquals("赵六|B2-大型货车|110101199004041234|审核通过|", text(form.getWindow().getDecorView(), R.id.name) + "|"
+                + ((Spinner) form.findViewById(R.id.type_spinner)).getSelectedItem() + "|" + text(idCard, R.id.no) + "|"
+                + text(idCard, R.id.front_side) + "|");
+        type(form, R.id.name, "赵小六");
+        type(form, R.id.issuance_organ, "上海市公安局交通管理局");
+        photo(form, form.findViewById(R.id.driving_license).findViewById(R.id.image), PNG);
+        click(form, R.id.submit);
+        waitFor("the question", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+
+        waitForSlot(main, R.id.cert_footer, WaitingCertFragment.class);
+        server().db().reviewCredentials(account, "D", true, null);
+        main = restart();
+        View info = waitForSlot(main, R.id.cert_footer, DriverCertInfoFragment.class).getView();
+        assertEquals("赵小六", text(info, R.id.name));
+        assertEquals("赵小六", text(slot(main, R.id.cert_header).getView(), R.id.name));
+        click(info, R.id.submit);
+        form = next(DriverCertFormActivity.class).get();
+        assertEquals("B2-大型货车|上海市公安局交通管理局", ((Spinner) form.findViewById(R.id.type_spinner)).getSelectedItem() + "|"
+                + text(form.getWindow().getDecorView(), R.id.issuance_organ));
+    }
+
+    /** A document as a form sends it: number, a period, two photo keys. */
+    static SimpleCredentials document(String no) {
+        SimpleCredentials document = new SimpleCredentials();
+        document.no = no;
+        document.beginDate = 1577836800000L;
+        document.endDate = 1893456000000L;
+        document.imageList.set(0, "2020/202001/20200101/" + no + "-1.png");
+        document.imageList.set(1, "2020/202001/20200101/" + no + "-2.png");
+        return document;
     }
 
     /** Picks an entry of the list dialog on screen. */
