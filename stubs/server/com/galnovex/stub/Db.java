@@ -620,6 +620,35 @@ public class Db {
     u.creds.put(r, c);
   }
 
+  /**
+   * Seeds an order that went all the way: the owner's cargo order, carried (and driven) by the carrier, paid,
+   * so the cargo, carrier and driver orders are all 50. Returns the carrier order's number.
+   */
+  public synchronized String completedOrder(String owner, String carrier) {
+    CargoOrder co = new CargoOrder();
+    co.no = next("CO");
+    co.ownerId = userByAccount(owner).id;
+    co.data = Call.o("orderId", co.no, "distMode", "10", "cargoName", "螺纹钢", "cargoCount", "30", "unit", "mt",
+        "price", "100", "priceUnit", "w_mt", "settleType", "10",
+        "loadAddress", Call.o("province", "北京市", "city", "北京市", "area", "东城区", "address", "示例路1号"),
+        "unloadAddress", Call.o("province", "江苏省", "city", "南京市", "area", "玄武区", "address", "示例路2号"));
+    co.count = new BigDecimal(30);
+    co.countLeft = BigDecimal.ZERO;
+    co.price = new BigDecimal(100);
+    co.status = "50";
+    co.ifConfirm = "20";
+    co.closed = true;
+    co.created = co.updated = co.audited = co.distributed = co.dispatched = co.unloaded = now();
+    cargoOrders.put(co.no, co);
+    String carrierId = userByAccount(carrier).id;
+    CarrierOrder ko = newCarrierOrder(co, carrierId, "10", "50", co.count, co.price, null);
+    ko.countLeft = BigDecimal.ZERO;
+    ko.dispatch = ko.complete = now();
+    DriverOrder d = newDriverOrder(ko, carrierId, null, null, co.count, "50", null);
+    d.accept = d.loaded = d.unloaded = now();
+    return ko.no;
+  }
+
   /** Opens a session for an account and returns its token, as login would. */
   public synchronized String newSession(String account) {
     User u = userByAccount(account);

@@ -25,7 +25,7 @@
 //     captcha?target=<phone or account>                       newest captcha code
 //     outbox                                                  every CAPTCHA / SMS line so far
 //   The same steps are Java methods on db() (reviewOrder, reviewCredentials, reviewReceipt, reviewVehicle,
-//   deposit, bindBankCard, setRelease), with seeding helpers addUser, certify, newSession and the switch
+//   deposit, bindBankCard, setRelease), with seeding helpers addUser, certify, completedOrder, newSession and the switch
 //   db().autoApprove (or -Dstub.autoApprove=true). -Dstub.captcha=123456 makes every captcha that code.
 // Captchas are never sent: each is printed as "CAPTCHA <purpose> <target> <code>" (purposes sms, login,
 // reset) and kept (lastCaptcha, outbox). App id/key: -Dstub.appid / -Dstub.appkey (YOUR_APP_ID/YOUR_APP_KEY).

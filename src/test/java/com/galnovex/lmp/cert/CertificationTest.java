@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galnovex.lmp.AppTest;
 import com.galnovex.lmp.R;
@@ -297,6 +298,21 @@ public class CertificationTest extends AppTest {
         form = next(DriverCertFormActivity.class).get();
         assertEquals("B2-大型货车|上海市公安局交通管理局", ((Spinner) form.findViewById(R.id.type_spinner)).getSelectedItem() + "|"
                 + text(form.getWindow().getDecorView(), R.id.issuance_organ));
+    }
+
+    @Test
+    public void takesAPhotoWithTheCameraScreen() throws Exception {
+        login(newUser("30", true));
+        MainActivity main = next(MainActivity.class).get();
+        // nothing in the app opens the camera screen: it is opened by its route
+        ARouter.getInstance().build("/common/camera").navigation(main);
+        CameraActivity camera = next(CameraActivity.class).get();
+        click(camera, R.id.btn);
+        assertTrue(camera.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        String path = shadowOf(camera).getResultIntent().getStringArrayListExtra("select_result").get(0);
+        byte[] jpeg = Files.readAllBytes(new File(path).toPath());
+        assertEquals("ffd8", String.format("%02x%02x", jpeg[0], jpeg[1]));
     }
 
     /** A document as a form sends it: number, a period, two photo keys. */

@@ -1,0 +1,103 @@
+package com.galnovex.lmp.cert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.galnovex.lmp.AppTest;
+import com.galnovex.lmp.R;
+import com.galnovex.lmp.cargo.CargoCarrierOrderActivity;
+import com.galnovex.lmp.cargo.CargoCarrierOrderListActivity;
+import com.galnovex.lmp.cargo.CargoCompletedActivity;
+import com.galnovex.lmp.main.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class RatingTest extends AppTest {
+    /** The view showing exactly this text, or null. */
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of a list that shows the text, once the list shows it. */
+    static void tapRow(android.app.Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
+        waitFor("a row showing " + text, () -> find(root, text) != null);
+        View row = find(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the tab with this title. */
+    static void tab(View root, String title) {
+        TabLayout tabs = null;
+        for (View v = find(root, title); tabs == null; v = (View) v.getParent()) {
+            tabs = v instanceof TabLayout ? (TabLayout) v : null;
+        }
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void cargoOwnerRatesTheCarrierOfACompletedOrderAndSeesTheRating() {
+        String carrier = newUser("20", true);
+        String owner = newUser("10", true);
+        server().db().completedOrder(owner, carrier);
+        login(owner);
+        MainActivity main = next(MainActivity.class).get();
+        click(main, R.id.item_tab2);
+        tab(main.getWindow().getDecorView(), "已完成");
+        tapRow(main, "螺纹钢");
+        CargoCompletedActivity completed = next(CargoCompletedActivity.class).get();
+        waitFor("the progress", () -> completed.findViewById(R.id.carrier_progress).getTag() != null);
+        click(completed, R.id.carrier_progress);
+        CargoCarrierOrderListActivity carriers = next(CargoCarrierOrderListActivity.class).get();
+        tab(carriers.getWindow().getDecorView(), "已完成");
+        tapRow(carriers, "测试" + carrier.substring(7));
+        CargoCarrierOrderActivity order = next(CargoCarrierOrderActivity.class).get();
+
+        click(order, R.id.rating);
+        CommentActivity comment = next(CommentActivity.class).get();
+        waitFor("the form", () -> comment.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
+        assertNotNull(find(comment.getWindow().getDecorView(), "评价承运商"));
+        assertEquals("测试" + carrier.substring(7), ((TextView) comment.findViewById(R.id.name)).getText().toString());
+        ((RatingBar) comment.findViewById(R.id.rating_1)).setRating(3);
+        ((RatingBar) comment.findViewById(R.id.rating_2)).setRating(2);
+        assertEquals("优秀，堪称完美", ((TextView) comment.findViewById(R.id.txt_1)).getText().toString());
+        click(comment, R.id.submit);
+        waitFor("the rating", comment::isFinishing);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+
+        click(order, R.id.rating);
+        CommentActivity again = next(CommentActivity.class).get();
+        waitFor("the stars", () -> ((RatingBar) again.findViewById(R.id.rating_1)).getRating() == 3);
+        assertEquals(2, ((RatingBar) again.findViewById(R.id.rating_2)).getRating(), 0);
+        assertEquals(View.GONE, again.findViewById(R.id.submit).getVisibility());
+    }
+}
