@@ -40,10 +40,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.function.Consumer;
 
 public class CertificationTest extends AppTest {
     /** A 1×1 PNG: what the photos are, unless a test gives the words an OCR is to read back. */
-    private static final byte[] PNG = Base64.getDecoder().decode(
+    static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
     /** The main screen of a fresh user of the role, on its certification tab. */
@@ -170,6 +171,7 @@ public class CertificationTest extends AppTest {
         assertEquals("身份证|审核通过|证件号 |11010*********11234|有效期 |2020年01月01日 至 2040年01月01日|", texts(info.findViewById(R.id.idcard)));
         assertEquals(View.VISIBLE, slot(main, R.id.cert_header).getView().findViewById(R.id.authorized).getVisibility());
         assertTrue(slot(main, R.id.cert_middle) instanceof MyRatingFragment);
+        assertEquals(View.GONE, info.findViewById(R.id.submit).getVisibility());
     }
 
     @Test
@@ -209,12 +211,9 @@ public class CertificationTest extends AppTest {
                 + text(header, R.id.vehicle_count) + "|" + text(header, R.id.driver_count) + "|");
     }
 
-    @Test
-    public void certifiesAsDriverOnceWithoutARequiredPhotoThenWaitsThenSeesTheApprovedCredentials() {
-        String account = newUser("30", false);
-        MainActivity main = certificationTab(account);
+    /** From the driver's certification tab: the form, filled up to the qualification certificate's photo. */
+    static DriverCertFormActivity driverForm(MainActivity main, String account, byte[] drivingLicencePhoto) {
         click(waitForSlot(main, R.id.cert_footer, NoCertInfoFragment.class).getView(), R.id.submit);
-
         DriverCertFormActivity form = next(DriverCertFormActivity.class).get();
         type(form, R.id.name, "王五");
         type(form, R.id.phone, account);
@@ -223,10 +222,19 @@ public class CertificationTest extends AppTest {
         type(idCard, R.id.no, "110101199003031234");
         photo(form, idCard.findViewById(R.id.front_side), PNG);
         photo(form, idCard.findViewById(R.id.back_side), PNG);
-        // the licences take over the ID card's number; the driving licence's dates are read back from its photo
+        // the licences take over the ID card's number
+        assertEquals("110101199003031234", text(form.findViewById(R.id.driving_license), R.id.no));
+        photo(form, form.findViewById(R.id.driving_license).findViewById(R.id.image), drivingLicencePhoto);
+        return form;
+    }
+
+    @Test
+    public void certifiesAsDriverOnceWithoutARequiredPhotoThenWaitsThenSeesTheApprovedCredentials() {
+        String account = newUser("30", false);
+        MainActivity main = certificationTab(account);
+        // the driving licence's dates are read back from its photo
+        DriverCertFormActivity form = driverForm(main, account, words("{\"有效期限\":\"20200101\",\"至\":\"20300101\"}"));
         View driving = form.findViewById(R.id.driving_license);
-        assertEquals("110101199003031234", text(driving, R.id.no));
-        photo(form, driving.findViewById(R.id.image), words("{\"有效期限\":\"20200101\",\"至\":\"20300101\"}"));
         click(driving, R.id.ocr);
         waitFor("the dates", () -> text(driving, R.id.end_date).equals("2030年01月01日"));
         assertEquals("驾驶证有效期识别成功", ShadowToast.getTextOfLatestToast());
@@ -263,14 +271,7 @@ public class CertificationTest extends AppTest {
         seed.idCard = document("110101199004041234");
         seed.divLicense = document("110101199004041234");
         seed.qualificationCertificate = document("110101199004041234");
-        boolean[] sent = {false};
-        DriverApi.getInstance().submitCredentials(seed, new HttpCallback<NoDataResponse>(false) {
-            @Override
-            public void onDataReturn(NoDataResponse response) {
-                sent[0] = true;
-            }
-        });
-        waitFor("the credentials", () -> sent[0]);
+        send(callback -> DriverApi.getInstance().submitCredentials(seed, callback));
         server().db().reviewCredentials(account, "D", true, null);
         MainActivity main = next(MainActivity.class).get();
         click(main, R.id.item_tab4);
@@ -313,6 +314,18 @@ public class CertificationTest extends AppTest {
         String path = shadowOf(camera).getResultIntent().getStringArrayListExtra("select_result").get(0);
         byte[] jpeg = Files.readAllBytes(new File(path).toPath());
         assertEquals("ffd8", String.format("%02x%02x", jpeg[0], jpeg[1]));
+    }
+
+    /** Sends one call through the app's API classes, as the logged-in user, and waits for its success. */
+    static void send(Consumer<HttpCallback<NoDataResponse>> call) {
+        boolean[] done = {false};
+        call.accept(new HttpCallback<NoDataResponse>(false) {
+            @Override
+            public void onDataReturn(NoDataResponse response) {
+                done[0] = true;
+            }
+        });
+        waitFor("the server", () -> done[0]);
     }
 
     /** A document as a form sends it: number, a period, two photo keys. */
