@@ -1,6 +1,7 @@
 package com.galnovex.lmp.cert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import com.galnovex.lmp.R;
 import com.galnovex.lmp.cargo.CargoCarrierOrderActivity;
 import com.galnovex.lmp.cargo.CargoCarrierOrderListActivity;
 import com.galnovex.lmp.cargo.CargoCompletedActivity;
+import com.galnovex.lmp.carrier.CarrierCompletedActivity;
+import com.galnovex.lmp.carrier.CarrierCompletedListActivity;
 import com.galnovex.lmp.main.MainActivity;
 
 import org.junit.Test;
@@ -99,5 +102,33 @@ public class RatingTest extends AppTest {
         waitFor("the stars", () -> ((RatingBar) again.findViewById(R.id.rating_1)).getRating() == 3);
         assertEquals(2, ((RatingBar) again.findViewById(R.id.rating_2)).getRating(), 0);
         assertEquals(View.GONE, again.findViewById(R.id.submit).getVisibility());
+    }
+
+    @Test
+    public void carrierRatesTheCargoOwnerOnlyWithBothScores() {
+        String carrier = newUser("20", true);
+        String owner = newUser("10", true);
+        server().db().completedOrder(owner, carrier);
+        login(carrier);
+        MainActivity main = next(MainActivity.class).get();
+        click(main, R.id.completed);
+        tapRow(next(CarrierCompletedListActivity.class).get(), "螺纹钢");
+        CarrierCompletedActivity order = next(CarrierCompletedActivity.class).get();
+
+        click(order, R.id.rating);
+        CommentActivity comment = next(CommentActivity.class).get();
+        waitFor("the form", () -> comment.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
+        View root = comment.getWindow().getDecorView();
+        assertNotNull(find(root, "评价托运人"));
+        assertNotNull(find(root, "货源真实性"));
+        assertEquals(View.GONE, comment.findViewById(R.id.avatar).getVisibility());
+        ((RatingBar) comment.findViewById(R.id.rating_1)).setRating(1);
+        click(comment, R.id.submit);
+        assertFalse(comment.isFinishing());
+        ((RatingBar) comment.findViewById(R.id.rating_2)).setRating(2);
+        assertEquals("良好，比较满意", ((TextView) comment.findViewById(R.id.txt_2)).getText().toString());
+        click(comment, R.id.submit);
+        waitFor("the rating", comment::isFinishing);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
     }
 }
