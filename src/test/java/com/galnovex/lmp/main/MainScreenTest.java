@@ -1,0 +1,230 @@
+package com.galnovex.lmp.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.galnovex.lmp.AppTest;
+import com.galnovex.lmp.carrier.CarrierOrderListFragment;
+import com.galnovex.net.HHEncryptUtils;
+import com.galnovex.net.Http;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.galnovex.lmp.R;
+import com.galnovex.lmp.login.LoginActivity;
+import com.galnovex.lmp.login.PCLoginFragment;
+import com.galnovex.model.TokenModel;
+
+import cn.jpush.android.api.JPushInterface;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class MainScreenTest extends AppTest {
+    /** The bottom tabs' titles and the fragment class of each page. */
+    static List<String> tabs(MainActivity main) {
+        Menu menu = ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).getMenu();
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter();
+        List<String> tabs = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            tabs.add(menu.getItem(i).getTitle() + ":" + pages.getItem(i).getClass().getSimpleName());
+        }
+        return tabs;
+    }
+
+    static String drawerName(MainActivity main) {
+        return ((TextView) main.findViewById(R.id.name)).getText().toString();
+    }
+
+    /** Logs in with phone and captcha on the launcher screen. */
+    static void loginWithCaptcha(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.login_phone);
+        PCLoginFragment form = (PCLoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        type(login, R.id.phone, phone);
+        form.getView().findViewById(R.id.get_captcha).performClick();
+        waitFor("the captcha", () -> server().lastCaptcha(phone) != null);
+        type(login, R.id.captcha, server().lastCaptcha(phone));
+        form.getView().findViewById(R.id.submit).performClick();
+        waitFor("the session", () -> TokenModel.getInstance().hasToken());
+    }
+
+    /** Logs in on a phone with no session and no role chosen yet; waits for the main screen and its user. */
+    static MainActivity land(String account, boolean withCaptcha) {
+        TokenModel.getInstance().delToken();
+        RuntimeEnvironment.getApplication().getSharedPreferences("lmp", 0).edit().remove("R").commit();
+        if (withCaptcha) {
+            loginWithCaptcha(account);
+        } else {
+            login(account);
+        }
+        MainActivity main = next(MainActivity.class).get();
+        waitFor("the user info", () -> !drawerName(main).isEmpty());
+        return main;
+    }
+
+    @Test
+    public void landsOnTheTabsOfTheUsersRoleWithTheUserInTheDrawer() {
+        String cargo = newUser("10", true);
+        MainActivity main = land(cargo, false);
+        assertEquals(Arrays.asList("运输:CargoHomeFragment", "订单:CargoOrdersFragment", "结算:SettlementFragment",
+                "我的:CargoCertificationFragment"), tabs(main));
+        assertEquals("测试" + cargo.substring(7), drawerName(main));
+        assertEquals(0, ((RatingBar) main.findViewById(R.id.ratingbar)).getRating(), 0);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.wallet).getVisibility());
+
+        String carrier = newUser("20", true);
+        main = land(carrier, false);
+        assertEquals(Arrays.asList("运输:CarrierMainFragment", "货源:CargoOrderPoolFragment", "结算:SettlementFragment",
+                "我的:CarrierCertificationFragment"), tabs(main));
+        assertEquals("测试" + carrier.substring(7), drawerName(main));
+
+        String driver = newUser("30", true);
+        main = land(driver, true);
+        assertEquals(Arrays.asList("首页:DriverHomeFragment", "运单:PreviousDriverOrderFragment", "报到:SigninDriverOrderFragment",
+                "我的:DriverCertificationFragment"), tabs(main));
+        assertEquals("测试" + driver.substring(7), drawerName(main));
+        assertEquals(View.GONE, main.findViewById(R.id.wallet).getVisibility());
+    }
+
+    /** One call of another user's app (here the cargo owner's), sent as com.galnovex.net.Http sends it. */
+    static JsonElement call(String account, String role, String name, JsonObject params) throws Exception {
+        String param = HHEncryptUtils.encodeBase64(params.toString(), "UTF-8");
+        String body = "appid=YOUR_APP_ID&param=" + URLEncoder.encode(param, "UTF-8")
+                + "&sign=" + URLEncoder.encode(HHEncryptUtils.signText(param, "YOUR_APP_KEY"), "UTF-8");
+        HttpURLConnection http = (HttpURLConnection) new URL(Http.HOST + name).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("token", server().db().newSession(account));
+        http.setRequestProperty("P", role);
+        http.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        JsonObject answer = new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
+        return answer.get("data");
+    }
+
+    /** A cargo owner publishes an order, the platform passes it, and the owner designates it to the carrier. */
+    static void designateNewOrder(String carrier, String goods) throws Exception {
+        String owner = newUser("10", true);
+        String no = call(owner, "C", "nc_get_consignorBillId", new JsonObject()).getAsString();
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", no);
+        order.addProperty("distMode", "10");
+        order.addProperty("cargoName", goods);
+        order.addProperty("cargoCount", "30");
+        order.add("loadAddress", new JsonObject());
+        order.add("unloadAddress", new JsonObject());
+        order.addProperty("loadDate", "2030-01-01 08:00:00");
+        order.addProperty("unloadDate", "2030-01-02 08:00:00");
+        JsonObject create = new JsonObject();
+        create.add("order", order);
+        call(owner, "C", "c_order_create", create);
+        server().reviewOrder(no, true, null);
+        JsonObject row = new JsonObject();
+        row.addProperty("carrier", server().db().userByAccount(carrier).id);
+        row.addProperty("count", "30");
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        JsonObject designate = new JsonObject();
+        designate.addProperty("orderId", no);
+        designate.add("infoList", rows);
+        call(owner, "C", "c_designate_info_create", designate);
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aPushMessageReloadsTheCarriersNewOrders() throws Exception {
+        String carrier = newUser("20", true);
+        MainActivity main = land(carrier, false);
+        CarrierMainFragment home = (CarrierMainFragment) main.getSupportFragmentManager().getFragments().get(0);
+        CarrierOrderListFragment list = (CarrierOrderListFragment) home.getChildFragmentManager().findFragmentById(R.id.fragment);
+        waitFor("the empty list", () -> shows(list.getView(), "暂无数据"));
+
+        designateNewOrder(carrier, "推送测试钢材");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shows(list.getView(), "推送测试钢材"));
+        main.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(JPushInterface.EXTRA_ALERT, "您有新的订单"));
+        waitFor("the new order in the list", () -> shows(list.getView(), "推送测试钢材"));
+    }
+
+    @Test
+    public void switchesRoleFromTheDrawer() {
+        String account = newUser("10", true);
+        server().db().certify(account, "20", "承运" + account.substring(7));
+        MainActivity main = land(account, false);
+        click(main, R.id.carrier);
+        waitFor("the carrier's name", () -> drawerName(main).equals("承运" + account.substring(7)));
+        assertEquals(Arrays.asList("运输:CarrierMainFragment", "货源:CargoOrderPoolFragment", "结算:SettlementFragment",
+                "我的:CarrierCertificationFragment"), tabs(main));
+        assertTrue(main.findViewById(R.id.carrier).isSelected());
+        assertFalse(main.findViewById(R.id.cargo).isSelected());
+        assertEquals(2, main.getSharedPreferences("lmp", 0).getInt("R", 0));
+    }
+
+    @Test
+    public void theRoleComesFromTheTypeExtraElseTheStoredRoleElseTheServer() {
+        String account = newUser("10", true);
+        land(account, false);
+        MainActivity driver = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("TYPE", 3)).setup().get();
+        assertEquals("首页:DriverHomeFragment", tabs(driver).get(0));
+        assertEquals(R.id.item_tab4, ((BottomNavigationView) driver.findViewById(R.id.bottom_nav)).getSelectedItemId());
+        assertEquals(3, ((ViewPager) driver.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(View.GONE, driver.findViewById(R.id.bank).getVisibility());
+
+        // the stored role wins over the server's default role (cargo owner)
+        MainActivity stored = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("首页:DriverHomeFragment", tabs(stored).get(0));
+
+        // the driver's certification form, opened from the certification tab, finished: the carrier's certification tab
+        View footer = driver.findViewById(R.id.cert_footer);
+        waitFor("the certification tab", () -> footer.findViewById(R.id.submit) != null);
+        footer.findViewById(R.id.submit).performClick();
+        shadowOf(driver).receiveResult(shadowOf(driver).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals("运输:CarrierMainFragment", tabs(driver).get(0));
+        assertEquals(3, ((ViewPager) driver.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void theDrawersPhoneDialsTheServiceLine() {
+        MainActivity main = land(newUser("20", false), false);
+        click(main, R.id.phone);
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
+    }
+}
