@@ -139,6 +139,7 @@ class CommonHandlers {
       return null;
     });
     m.put("a_wallet_withdrawal", c -> {
+      if (c.me().bankCard.isEmpty()) throw fail("请先完成银行签约");
       checkPayPassword(c, c.str("payPassword"));
       BigDecimal amount = c.num("tranAmount", "提现金额");
       if (amount.compareTo(c.me().balance) > 0) throw fail("余额不足");

@@ -62,12 +62,23 @@ public class WalletTest extends AppTest {
         waitFor("the answer", () -> ShadowToast.getLatestToast() != null);
     }
 
+    /** The wallet, as the drawer opens it, with its balance loaded. */
+    static ActivityController<WalletActivity> wallet(MainActivity main) {
+        click(main, R.id.wallet);
+        ActivityController<WalletActivity> wallet = next(WalletActivity.class);
+        waitFor("the balance", () -> wallet.get().findViewById(R.id.submit).isEnabled());
+        return wallet;
+    }
+
+    static WalletDetailActivity withdrawScreen(MainActivity main) {
+        click(wallet(main).get(), R.id.submit);
+        return next(WalletDetailActivity.class).get();
+    }
+
     @Test
     public void withdrawsWithThePayPasswordAndNotWithAWrongOne() {
         String account = newUser("20", true);
-        click(mainOfAPayer(account), R.id.wallet);
-        ActivityController<WalletActivity> wallet = next(WalletActivity.class);
-        waitFor("the balance", () -> wallet.get().findViewById(R.id.submit).isEnabled());
+        ActivityController<WalletActivity> wallet = wallet(mainOfAPayer(account));
         assertEquals(Formatter.formatMoney(200), text(wallet.get(), R.id.balance));
         assertEquals("5678", text(wallet.get(), R.id.cardno));
 
@@ -151,5 +162,101 @@ public class WalletTest extends AppTest {
         waitFor("the reset", change::isFinishing);
         assertEquals("支付密码已重置", ShadowToast.getTextOfLatestToast());
         assertEquals("975310", server().db().userByAccount(account).payPassword);
+    }
+
+    @Test
+    public void theAmountKeepsTwoDecimalsAndStaysWithinTheBalance() {
+        WalletDetailActivity detail = withdrawScreen(mainOfAPayer(newUser("10", true)));
+        View keys = detail.getWindow().getDecorView();
+        click(detail, R.id.et_money);
+        press(keys, ".1.2.34");
+        assertEquals("1.23", text(detail, R.id.et_money));
+        press(keys, "<");
+        assertEquals("1.2", text(detail, R.id.et_money));
+        assertTrue(detail.findViewById(R.id.submit).isEnabled());
+        press(keys, "<<<300");
+        assertFalse(detail.findViewById(R.id.submit).isEnabled());
+        press(keys, "<");
+        assertTrue(detail.findViewById(R.id.submit).isEnabled());
+        click(detail, R.id.layoutBack);
+        assertEquals(View.GONE, detail.findViewById(R.id.virtualKeyboardView).getVisibility());
+
+        // the popup's keypad: no dot, delete takes the last digit back; closing it sends nothing
+        ShadowToast.reset();
+        click(detail, R.id.submit);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        assertEquals("¥30.00", ((TextView) content.findViewById(R.id.amount)).getText().toString());
+        press(content, "1.2<3");
+        assertEquals("13", ((TextView) content.findViewById(R.id.textview1)).getText() + "" + ((TextView) content.findViewById(R.id.textview2)).getText());
+        assertEquals("", ((TextView) content.findViewById(R.id.textview3)).getText().toString());
+        content.findViewById(R.id.close).performClick();
+        assertFalse(popup.isShowing());
+        waitFor("nothing sent", () -> true);
+        assertEquals(null, ShadowToast.getLatestToast());
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void noWithdrawalBeforeTheBankSigning() {
+        String account = newUser("20", true);
+        server().db().deposit(account, new BigDecimal("80"));
+        server().db().userByAccount(account).payPassword = PAY_PW;
+        login(account);
+        WalletDetailActivity detail = withdrawScreen(next(MainActivity.class).get());
+        assertEquals("********", text(detail, R.id.cardno));
+        click(detail, R.id.et_money);
+        press(detail.getWindow().getDecorView(), "80");
+        withdraw(detail, PAY_PW);
+        assertEquals("1:请先完成银行签约", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, new BigDecimal("80").compareTo(server().db().userByAccount(account).balance));
+    }
+
+    @Test
+    public void setsTheFirstPayPasswordOnceBothEntriesMatch() {
+        String account = newUser("10", true);
+        login(account);
+        click(safety(next(MainActivity.class).get()), R.id.changePW);
+        ChangePayPwActivity change = next(ChangePayPwActivity.class).get();
+        assertEquals("设置支付密码", title(change));
+        assertEquals("请输入6位支付密码", label(change));
+        View keys = change.getWindow().getDecorView();
+        press(keys, "12<");
+        assertEquals("1", text(change, R.id.textview1));
+        assertEquals("", text(change, R.id.textview2));
+        press(keys, "11111");
+        assertEquals("请再次输入支付密码", label(change));
+        press(keys, "222222");
+        assertEquals("请重新输入支付密码", label(change));
+        assertEquals("两次输入不一致", text(change, R.id.hint));
+        assertEquals(View.VISIBLE, change.findViewById(R.id.hint).getVisibility());
+        assertEquals(null, server().db().userByAccount(account).payPassword);
+
+        press(keys, "333333");
+        assertEquals(View.GONE, change.findViewById(R.id.hint).getVisibility());
+        press(keys, "333333");
+        waitFor("the new password", change::isFinishing);
+        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("333333", server().db().userByAccount(account).payPassword);
+    }
+
+    @Test
+    public void theForgottenPayPasswordNeedsAFullPhoneAndTheRightCaptcha() {
+        String account = newUser("20", true);
+        click(safety(mainOfAPayer(account)), R.id.forgetPW);
+        ForgetPayPwActivity forget = next(ForgetPayPwActivity.class).get();
+        type(forget, R.id.phone, account.substring(1));
+        click(forget, R.id.get_captcha);
+        assertEquals("请输入11位手机号", ShadowToast.getTextOfLatestToast());
+        type(forget, R.id.phone, account);
+        click(forget, R.id.get_captcha);
+        waitFor("the captcha", () -> server().lastCaptcha(account) != null);
+        String code = server().lastCaptcha(account);
+        type(forget, R.id.captcha, code.equals("000000") ? "000001" : "000000");
+        click(forget, R.id.submit);
+        waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast().startsWith("1:"));
+        assertEquals("1:验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(forget.isFinishing());
+        assertEquals(PAY_PW, server().db().userByAccount(account).payPassword);
     }
 }
