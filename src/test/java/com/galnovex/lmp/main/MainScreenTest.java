@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
@@ -19,6 +20,8 @@ import android.widget.TextView;
 
 import com.galnovex.lmp.AppTest;
 import com.galnovex.lmp.carrier.CarrierOrderListFragment;
+import com.galnovex.lmp.event.UpdateEvent;
+import com.galnovex.lmp.sidebar.SettingsActivity;
 import com.galnovex.net.HHEncryptUtils;
 import com.galnovex.net.Http;
 import com.google.gson.JsonArray;
@@ -32,9 +35,12 @@ import com.galnovex.model.TokenModel;
 
 import cn.jpush.android.api.JPushInterface;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -97,6 +103,7 @@ public class MainScreenTest extends AppTest {
         assertEquals("测试" + cargo.substring(7), drawerName(main));
         assertEquals(0, ((RatingBar) main.findViewById(R.id.ratingbar)).getRating(), 0);
         assertEquals(View.VISIBLE, main.findViewById(R.id.wallet).getVisibility());
+        assertEquals("10,20,30", main.getSharedPreferences("lmp", 0).getString("CARGO_DIST_MODES", null));
 
         String carrier = newUser("20", true);
         main = land(carrier, false);
@@ -226,5 +233,27 @@ public class MainScreenTest extends AppTest {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
+    }
+
+    @Test
+    public void aForcedUpdateFoundInTheSettingsIsOfferedOnTheMainScreen() {
+        server().db().setRelease("9.9.9", "<p>必须更新</p>", true, null);
+        try {
+            MainActivity main = land(newUser("10", true), false);
+            click(main, R.id.settings);
+            ActivityController<SettingsActivity> settings = next(SettingsActivity.class);
+            click(settings.get(), R.id.check_update);
+            waitFor("the check", () -> settings.get().isFinishing());
+            settings.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals("发现新的版本：9.9.9", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+            assertTrue(dialog.findViewById(R.id.ok).isEnabled());
+            assertFalse(dialog.findViewById(R.id.cancel).isEnabled());
+            assertEquals(null, EventBus.getDefault().getStickyEvent(UpdateEvent.class));
+        } finally {
+            server().db().setRelease(System.getProperty("stub.appVersion", "1.0.0"), "当前版本", false, null);
+        }
     }
 }
