@@ -93,18 +93,17 @@ public class OssUploader {
                         Log.d("ETag", result.getETag());
                         Log.d("RequestId", result.getRequestId());
 
-                        // The listener is posted to the xutils main-thread handler because the OSS
-                        // completion callback runs on a worker thread. It receives the local path
-                        // and the cloud key.
+                        // The listener and the dialog's dismissal are posted to the xutils
+                        // main-thread handler because the OSS completion callback runs on a worker
+                        // thread (dismissed there, the dialog races its own showing on the main
+                        // thread). The listener receives the local path and the cloud key.
                         x.task().post(new Runnable() {
                             @Override
                             public void run() {
                                 listener.onSucess(filePath, fileName);
+                                dialog.dismiss();
                             }
                         });
-                        // The dialog is dismissed here on the callback thread, not inside the
-                        // posted runnable.
-                        dialog.dismiss();
                     }
 
                     @Override
@@ -123,7 +122,12 @@ public class OssUploader {
                         }
                         // On failure the dialog is closed but the listener is never called, so
                         // callers only hear about success.
-                        dialog.dismiss();
+                        x.task().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                dialog.dismiss();
+                            }
+                        });
                     }
                 });
             }

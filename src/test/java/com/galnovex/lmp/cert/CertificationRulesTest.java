@@ -103,10 +103,7 @@ public class CertificationRulesTest extends AppTest {
         waitFor("the owner's credentials", form::isFinishing);
 
         // the form's result reaches the main screen, which started it
-        Intent started;
-        do {
-            started = shadowOf(main).getNextStartedActivityForResult().intent;
-        } while (started.getComponent() == null || !started.getComponent().getClassName().equals(DriverCertFormActivity.class.getName()));
+        Intent started = CertificationTest.startedForResult(main, DriverCertFormActivity.class);
         shadowOf(main).receiveResult(started, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertEquals(R.id.item_tab4, ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottom_nav)).getSelectedItemId());
@@ -126,8 +123,7 @@ public class CertificationRulesTest extends AppTest {
         sent.busiLicense = document("91110000MA0000003X");
         send(callback -> CargoApi.getInstance().submitCredentials(sent, callback));
         server().db().reviewCredentials(account, "C", false, "营业执照不清晰");
-        MainActivity main = next(MainActivity.class).get();
-        click(main, R.id.item_tab4);
+        MainActivity main = CertificationTest.openTab(next(MainActivity.class).get(), R.id.item_tab4);
 
         View info = waitForSlot(main, R.id.cert_footer, CargoCertInfoFragment.class).getView();
         assertEquals(View.VISIBLE, slot(main, R.id.cert_header).getView().findViewById(R.id.rejected).getVisibility());

@@ -29,6 +29,8 @@ import com.galnovex.lmp.main.MainActivity;
 import com.galnovex.net.HttpCallback;
 import com.galnovex.net.NoDataResponse;
 
+import me.nereo.image_selector.MultiImageSelectorActivity;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -50,8 +52,13 @@ public class CertificationTest extends AppTest {
     /** The main screen of a fresh user of the role, on its certification tab. */
     static MainActivity certificationTab(String account) {
         login(account);
-        MainActivity main = next(MainActivity.class).get();
-        click(main, R.id.item_tab4);
+        return openTab(next(MainActivity.class).get(), R.id.item_tab4);
+    }
+
+    /** Taps a tab of the main screen, once the role's tabs are there. */
+    static MainActivity openTab(MainActivity main, int item) {
+        waitFor("the role's tabs", () -> main.findViewById(item) != null);
+        click(main, item);
         return main;
     }
 
@@ -73,16 +80,14 @@ public class CertificationTest extends AppTest {
     /** Starts the app again (the session is kept) and opens the certification tab. */
     static MainActivity restart() {
         Robolectric.buildActivity(LoginActivity.class).setup();
-        MainActivity main = next(MainActivity.class).get();
-        click(main, R.id.item_tab4);
-        return main;
+        return openTab(next(MainActivity.class).get(), R.id.item_tab4);
     }
 
     /** Taps a photo control and picks a file with the given bytes in the image selector; waits for the upload. */
     static void photo(Activity host, View control, byte[] content) {
         control.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent selector = shadowOf(host).getNextStartedActivityForResult().intent;
+        Intent selector = startedForResult(host, MultiImageSelectorActivity.class);
         File file = new File(host.getFilesDir(), System.nanoTime() + ".jpg");
         ArrayList<String> paths = new ArrayList<>();
         paths.add(file.getAbsolutePath());
@@ -93,6 +98,15 @@ public class CertificationTest extends AppTest {
         }
         shadowOf(host).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
         waitFor("the upload", () -> "已上传".contentEquals(((TextView) control).getText()));
+    }
+
+    /** The intent with which the screen started the given one for a result. */
+    static Intent startedForResult(Activity host, Class<?> type) {
+        Intent started;
+        do {
+            started = shadowOf(host).getNextStartedActivityForResult().intent;
+        } while (started.getComponent() == null || !started.getComponent().getClassName().equals(type.getName()));
+        return started;
     }
 
     static byte[] words(String json) {
@@ -273,8 +287,7 @@ public class CertificationTest extends AppTest {
         seed.qualificationCertificate = document("110101199004041234");
         send(callback -> DriverApi.getInstance().submitCredentials(seed, callback));
         server().db().reviewCredentials(account, "D", true, null);
-        MainActivity main = next(MainActivity.class).get();
-        click(main, R.id.item_tab4);
+        MainActivity main = openTab(next(MainActivity.class).get(), R.id.item_tab4);
 
         click(waitForSlot(main, R.id.cert_footer, DriverCertInfoFragment.class).getView(), R.id.submit);
         DriverCertFormActivity form = next(DriverCertFormActivity.class).get();

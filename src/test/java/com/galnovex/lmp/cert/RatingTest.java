@@ -73,8 +73,7 @@ public class RatingTest extends AppTest {
         String owner = newUser("10", true);
         server().db().completedOrder(owner, carrier);
         login(owner);
-        MainActivity main = next(MainActivity.class).get();
-        click(main, R.id.item_tab2);
+        MainActivity main = CertificationTest.openTab(next(MainActivity.class).get(), R.id.item_tab2);
         tab(main.getWindow().getDecorView(), "已完成");
         tapRow(main, "螺纹钢");
         CargoCompletedActivity completed = next(CargoCompletedActivity.class).get();
@@ -110,8 +109,7 @@ public class RatingTest extends AppTest {
         String owner = newUser("10", true);
         server().db().completedOrder(owner, carrier);
         login(carrier);
-        MainActivity main = next(MainActivity.class).get();
-        click(main, R.id.completed);
+        MainActivity main = CertificationTest.openTab(next(MainActivity.class).get(), R.id.completed);
         tapRow(next(CarrierCompletedListActivity.class).get(), "螺纹钢");
         CarrierCompletedActivity order = next(CarrierCompletedActivity.class).get();
 
