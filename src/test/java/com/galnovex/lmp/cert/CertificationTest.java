@@ -17,8 +17,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galnovex.lmp.AppTest;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.api.DriverApi;
