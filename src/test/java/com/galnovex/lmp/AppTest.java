@@ -134,9 +134,12 @@ public abstract class AppTest {
         Field manager = com.galnovex.base.ActivityManager.class.getDeclaredField("sActivityManager");
         manager.setAccessible(true);
         manager.set(null, null);
-        // a click that closed its screen leaves ButterKnife's click gate shut
-        Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        gate.setAccessible(true);
-        gate.set(null, true);
+        // a click that closed its screen leaves ButterKnife's click gate shut, and the toolbar's (open again
+        // half a second after a tap) stays shut if the test ends sooner
+        for (Class<?> debounce : new Class<?>[] {butterknife.internal.DebouncingOnClickListener.class, com.galnovex.widget.DebouncingOnClickListener.class}) {
+            Field gate = debounce.getDeclaredField("enabled");
+            gate.setAccessible(true);
+            gate.set(null, true);
+        }
     }
 }
