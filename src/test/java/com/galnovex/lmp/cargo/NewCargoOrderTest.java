@@ -3,7 +3,6 @@ package com.galnovex.lmp.cargo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +21,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -223,6 +223,9 @@ public class NewCargoOrderTest extends AppTest {
         assertEquals("50", order.distMode);
         assertEquals("CU101", order.pkCustomer);
         assertEquals("0400", order.cargoType);
+        assertEquals("MT201", order.pkMaterial);
+        assertEquals("120", order.price);
+        assertEquals(text(form, R.id.unload_date), order.unloadDate);
         assertEquals("江苏省 南京市 秦淮区 金陵大厦", order.loadAddress.toString());
         assertEquals("118.79", order.loadAddress.longitude);
         assertEquals("广东省 深圳市 南山区 科技园", order.unloadAddress.toString());
@@ -323,5 +326,86 @@ public class NewCargoOrderTest extends AppTest {
         list.performItemClick(null, 0, 0);
         back(select, form);
         assertEquals("北京市 北京市 西城区 222", text(form, R.id.unload_address));
+    }
+
+    @Test
+    public void setsAnAddressByProvinceCityAndDistrict() {
+        NewCargoOrderActivity form = form(newUser("10", true), R.id.delivery, NewCargoOrderActivity.class);
+        click(form, R.id.load_address);
+        ActivityController<SetAddressActivity> set = next(SetAddressActivity.class);
+        pickRegion(set.get(), 2, 0, 1);
+        assertEquals("广东省 广州市 天河区", text(set.get(), R.id.pca));
+        type(set.get(), R.id.address, "体育西路3号");
+        assertFalse(set.get().findViewById(R.id.submit).isEnabled());
+        ActivityController<SelectLocationActivity> map = map(set.get(), TOWER);
+        ((ListView) map.get().findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        right(map.get());
+        back(map, set.get());
+        assertEquals("已标记", text(set.get(), R.id.loc_status));
+        assertTrue(set.get().findViewById(R.id.submit).isEnabled());
+        click(set.get(), R.id.submit);
+        back(set, form);
+        assertEquals("广东省 广州市 天河区 金陵大厦", text(form, R.id.load_address));
+    }
+
+    @Test
+    public void picksALocationOnTheMapAmongThePlacesAroundIt() {
+        NewCargoOrderActivity form = form(newUser("10", true), R.id.delivery, NewCargoOrderActivity.class);
+        click(form, R.id.unload_address);
+        SetAddressActivity set = next(SetAddressActivity.class).get();
+        pickRegion(set, 0, 0, 0);
+        type(set, R.id.address, "王府井大街1号");
+        // the map's own search (and the geocoding of the typed address) cannot reach its service here
+        ActivityController<SelectLocationActivity> map = map(set, TOWER, PARK);
+        right(map.get());
+        assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
+        assertFalse(map.get().isFinishing());
+        ((ListView) map.get().findViewById(R.id.listview)).performItemClick(null, 1, 0);
+        right(map.get());
+        assertEquals(22.54, ((LatLng) shadowOf(map.get()).getResultIntent().getParcelableExtra("RESULT")).latitude, 0);
+        back(map, set);
+        assertEquals("科技园", text(set, R.id.address));
+        assertEquals("已标记", text(set, R.id.loc_status));
+    }
+
+    @Test
+    public void theAddressScreenStartsFromTheFormsAddressAndANewRegionClearsStreetAndMark() {
+        NewCargoOrderActivity form = form(newUser("10", true), R.id.delivery, NewCargoOrderActivity.class);
+        setAddress(form, R.id.load_address, "中山路1号", TOWER, 1, 1, 1);
+        click(form, R.id.load_address);
+        SetAddressActivity again = next(SetAddressActivity.class).get();
+        assertEquals("江苏省 苏州市 姑苏区", text(again, R.id.pca));
+        assertEquals("金陵大厦", text(again, R.id.address));
+        assertTrue(again.findViewById(R.id.submit).isEnabled());
+        click(again, R.id.pca);
+        List<NumberPicker> wheels = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
+        assertEquals(Arrays.asList(1, 1, 1), Arrays.asList(wheels.get(0).getValue(), wheels.get(1).getValue(), wheels.get(2).getValue()));
+        ok(ShadowDialog.getLatestDialog());
+        assertEquals("", text(again, R.id.address));
+        assertEquals("未标记", text(again, R.id.loc_status));
+        assertFalse(again.findViewById(R.id.submit).isEnabled());
+    }
+
+    @Test
+    public void anOwnerNotYetCertifiedIsRefusedAndTheFormStaysOpen() {
+        NewCargoOrderActivity form = form(newUser("10", false), R.id.delivery, NewCargoOrderActivity.class);
+        fill(form);
+        pickDate(form, R.id.unload_date, 2);
+        click(form, R.id.submit);
+        waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast().endsWith("请先完成托运人认证"));
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void theCustomerBoundToTheOwnerIsFilledInAndATemplateNeedsAName() {
+        String owner = newUser("10", true);
+        server().db().certify(owner, "10", "中原粮油贸易");
+        NewCargoOrderActivity form = form(owner, R.id.delivery, NewCargoOrderActivity.class);
+        waitFor("the owner's customer", () -> "中原粮油贸易".equals(text(form, R.id.customer)));
+        click(form, R.id.save);
+        SaveTemplateActivity save = next(SaveTemplateActivity.class).get();
+        click(save, R.id.submit);
+        assertEquals("必填项", ((TextView) save.findViewById(R.id.name)).getError().toString());
+        assertFalse(save.isFinishing());
     }
 }
