@@ -183,12 +183,13 @@ public class NewCargoOrderTest extends AppTest {
         pickDate(form, R.id.load_date, 1);
     }
 
-    /** The details of the owner's newest delivery or pick-up order, as the server keeps them. */
-    private static CargoOrderDetails newestOrder() {
+    /** The details of the owner's only delivery or pick-up order, as the server keeps them. */
+    private static CargoOrderDetails theOrder() {
         Object[] answer = new Object[1];
         CargoApi.getInstance().getCargoOrders("10", "50,60", "1", 10, 1, new HttpCallback<PageResponse<ItemCargoOrder>>() {
             @Override
             public void onDataReturn(PageResponse<ItemCargoOrder> response) {
+                assertEquals(1, response.data.list.size());
                 CargoApi.getInstance().getCargoOrderDetails(response.data.list.get(0).no, new HttpCallback<BaseResponse<CargoOrderDetails>>() {
                     @Override
                     public void onDataReturn(BaseResponse<CargoOrderDetails> details) {
@@ -218,7 +219,7 @@ public class NewCargoOrderTest extends AppTest {
         click(form, R.id.submit);
         waitFor("the order", form::isFinishing);
         assertEquals("发布成功，请等待平台审核", ShadowToast.getTextOfLatestToast());
-        CargoOrderDetails order = newestOrder();
+        CargoOrderDetails order = theOrder();
         assertEquals("10", order.status);
         assertEquals("50", order.distMode);
         assertEquals("CU101", order.pkCustomer);
@@ -255,7 +256,7 @@ public class NewCargoOrderTest extends AppTest {
         click(form, R.id.submit);
         waitFor("the order", form::isFinishing);
 
-        CargoOrderDetails order = newestOrder();
+        CargoOrderDetails order = theOrder();
         assertEquals("60", order.distMode);
         homeRow(order.no).performClick();
         CargoCheckOrderedActivity check = next(CargoCheckOrderedActivity.class).get();
@@ -387,13 +388,23 @@ public class NewCargoOrderTest extends AppTest {
     }
 
     @Test
-    public void anOwnerNotYetCertifiedIsRefusedAndTheFormStaysOpen() {
-        NewCargoOrderActivity form = form(newUser("10", false), R.id.delivery, NewCargoOrderActivity.class);
+    public void anOrderTheServerRefusesStaysOnTheFormToBeSentAgain() {
+        String owner = newUser("10", false);
+        NewCargoOrderActivity form = form(owner, R.id.delivery, NewCargoOrderActivity.class);
         fill(form);
         pickDate(form, R.id.unload_date, 2);
         click(form, R.id.submit);
-        waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast().endsWith("请先完成托运人认证"));
+        waitFor("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("请先完成托运人认证"));
         assertFalse(form.isFinishing());
+
+        server().db().certify(owner, "10", "测试货主");
+        type(form, R.id.cargo_weight, "0");
+        click(form, R.id.submit);
+        waitFor("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("货物数量必须大于0"));
+        type(form, R.id.cargo_weight, "30");
+        click(form, R.id.submit);
+        waitFor("the order", form::isFinishing);
+        assertEquals("30", theOrder().cargoCount);
     }
 
     @Test
