@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,14 +61,19 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next screen the app starts, created and resumed. */
+    /** The next screen the app starts, created and resumed, with its own copy of the intent as Android hands it over. */
     protected static <T extends Activity> ActivityController<T> next(Class<T> type) {
         final Intent[] intent = new Intent[1];
         waitFor(type.getSimpleName(), () -> {
             intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return intent[0] != null && intent[0].getComponent() != null && type.getName().equals(intent[0].getComponent().getClassName());
         });
-        return Robolectric.buildActivity(type, intent[0]).setup();
+        Parcel parcel = Parcel.obtain();
+        intent[0].writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return Robolectric.buildActivity(type, copy).setup();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +28,9 @@ import com.galnovex.lmp.carrier.CarrierAcceptedListActivity;
 import com.galnovex.lmp.entity.AddressDetails;
 import com.galnovex.lmp.entity.CargoOrder;
 import com.galnovex.lmp.entity.DesignateInfo;
+import com.galnovex.lmp.entity.DispatchDriver;
+import com.galnovex.lmp.entity.DispatchInfo;
+import com.galnovex.lmp.entity.DispatchTruck;
 import com.galnovex.lmp.entity.ItemCargoOrder;
 import com.galnovex.lmp.entity.ItemCarrierOrder;
 import com.galnovex.lmp.entity.SimpleDriverOrder;
@@ -42,12 +48,15 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A carrier dispatches an accepted order to trucks, drivers and trailers, from the main screen on.
@@ -161,10 +170,14 @@ public class DispatchTest extends AppTest {
 
     /** Taps the first row of a list screen that shows the text, once the list has loaded. */
     static void clickRow(AppCompatActivity screen, String shown) {
-        PtrListFragment list = (PtrListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        rowOf((PtrListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment), shown, true).performClick();
+    }
+
+    /** The first row of the loaded list that shows the text, or null once there is none if so asked. */
+    static View rowOf(PtrListFragment list, String shown, boolean present) {
         RecyclerView rows = list.getRecyclerView();
-        waitFor(shown, () -> !((SwipeRefreshLayout) list.getView()).isRefreshing() && row(rows, shown) != null);
-        row(rows, shown).performClick();
+        waitFor(shown, () -> !((SwipeRefreshLayout) list.getView()).isRefreshing() && (row(rows, shown) != null) == present);
+        return row(rows, shown);
     }
 
     private static View row(RecyclerView rows, String shown) {
@@ -185,14 +198,19 @@ public class DispatchTest extends AppTest {
         shadowOf(caller).receiveResult(callee.getIntent(), result.getResultCode(), result.getResultIntent());
     }
 
-    /** Taps the control, picks the entry showing text in the picker it opens, and hands it back. */
-    static void pick(Activity caller, int control, Class<? extends Activity> picker, String text) {
+    /** Taps the control, picks the entry showing text in the picker it opens and hands it back; returns what it offered. */
+    static List<String> pick(Activity caller, int control, Class<? extends Activity> picker, String text) {
         click(caller, control);
         ActivityController<? extends Activity> screen = next(picker);
         ViewGroup entries = screen.get().findViewById(R.id.selector);
         waitFor(text, () -> entry(entries, text) != null);
+        List<String> offered = new ArrayList<>();
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            offered.add(text(entries.getChildAt(i), R.id.text));
+        }
         entry(entries, text).performClick();
         answer(caller, screen);
+        return offered;
     }
 
     private static View entry(ViewGroup entries, String text) {
@@ -233,8 +251,10 @@ public class DispatchTest extends AppTest {
         return info;
     }
 
+    /** Taps the toolbar's 保存; its debounced button opens again half a second later. */
     static void save(Activity screen) {
         ((View) ((AppToolbar) screen.findViewById(R.id.toolbar)).getRightTextButton().getParent()).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 
     static String text(Activity screen, int id) {
@@ -327,5 +347,150 @@ public class DispatchTest extends AppTest {
         List<SimpleDriverOrder> orders = driverOrders();
         assertEquals(1, orders.size());
         assertEquals("张师傅 " + plate + "1 7", orders.get(0).name + " " + orders.get(0).plateNo + " " + orders.get(0).count);
+    }
+
+    @Test
+    public void continuesDispatchingAnOrderPartDispatched() {
+        String carrier = carrierWithAcceptedOrder();
+        as(carrier);
+        DispatchInfo first = new DispatchInfo();
+        first.truck = new Reply<BaseResponse<List<DispatchTruck>>>() {{ CarrierApi.getInstance().getDispatchTruckList(this); }}.await().data.get(0).no;
+        first.driver = new Reply<BaseResponse<List<DispatchDriver>>>() {{ CarrierApi.getInstance().getDispatchDriverList(this); }}.await().data.get(0).no;
+        first.count = new BigDecimal(4);
+        new Reply<NoDataResponse>() {{ CarrierApi.getInstance().createDispatchInfo(carrierOrder, Collections.singletonList(first), this); }}.await();
+        TokenModel.getInstance().delToken();
+
+        CarrierAcceptedListActivity list = acceptedList(carrier);
+        clickRow(list, carrierOrder);
+        CarrierAcceptedActivity accepted = next(CarrierAcceptedActivity.class).get();
+        assertEquals("指派剩余(吨)", text(accepted, R.id.count_left_unit));
+        assertEquals("6", text(accepted, R.id.count_left));
+        Fragment lower = accepted.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        rowOf((PtrListFragment) lower.getChildFragmentManager().findFragmentById(R.id.fragment), plate + "1", true);
+        assertEquals("1个已指派承运单", text(accepted, R.id.total));
+
+        // 返回调度 keeps dispatching
+        click(accepted, R.id.finish);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        assertFalse(accepted.isFinishing());
+        click(accepted, R.id.submit);
+        DispatchActivity dispatch = next(DispatchActivity.class).get();
+        assertEquals("6", text(dispatch, R.id.num_left));
+        answer(dispatch, row(dispatch, R.id.add, plate + "2", null, null, "6"));
+        save(dispatch);
+        waitFor("the dispatch", dispatch::isFinishing);
+        assertEquals("0", text(accepted, R.id.count_left));
+        assertTrue(accepted.isFinishing());
+        assertEquals(2, driverOrders().size());
+        rowOf((PtrListFragment) list.getSupportFragmentManager().findFragmentById(R.id.fragment), carrierOrder, false);
+    }
+
+    /**
+     * A driver 王师傅 certified as a carrier too (车主) with his approved truck 1 holding such an order,
+     * not yet accepted; logs in and accepts it in tab 1; returns the main screen and the offer of auto-dispatch.
+     */
+    Object[] ownerDriverAccepting() {
+        String carrier = newUser("20", false);
+        server().db().certify(carrier, "30", "王师傅");
+        as(carrier);
+        new Reply<NoDataResponse>() {{ CarrierApi.getInstance().saveOwnerCred(this); }}.await();
+        server().db().reviewCredentials(carrier, "B", true, null);
+        vehicle(plate + "1", "H01", null);
+        designatedTo(carrier);
+        TokenModel.getInstance().delToken();
+
+        login(carrier);
+        MainActivity main = next(MainActivity.class).get();
+        waitFor("the carrier's tab", () -> main.findViewById(R.id.accepted_list) != null);
+        PtrListFragment notAccepted = (PtrListFragment) main.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentById(R.id.fragment);
+        rowOf(notAccepted, carrierOrder, true).findViewById(R.id.accept).performClick();
+        waitFor("the offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ok) != null);
+        assertNull(row(notAccepted.getRecyclerView(), carrierOrder));
+        return new Object[] {main, ShadowDialog.getLatestDialog()};
+    }
+
+    @Test
+    public void autoDispatchesAnOrderAnOwnerDriverAcceptsToHimself() {
+        Object[] accepting = ownerDriverAccepting();
+        MainActivity main = (MainActivity) accepting[0];
+        Dialog offer = (Dialog) accepting[1];
+        offer.findViewById(R.id.ok).performClick();
+        waitFor("the driver's side", () -> main.findViewById(R.id.driver).isSelected());
+        assertFalse(offer.isShowing());
+        List<SimpleDriverOrder> orders = driverOrders();
+        assertEquals(1, orders.size());
+        assertEquals("王师傅 " + plate + "1 10", orders.get(0).name + " " + orders.get(0).plateNo + " " + orders.get(0).count);
+    }
+
+    @Test
+    public void anAutoDispatchPutOffLeavesTheOrderToDispatch() {
+        Object[] accepting = ownerDriverAccepting();
+        MainActivity main = (MainActivity) accepting[0];
+        Dialog offer = (Dialog) accepting[1];
+        offer.findViewById(R.id.cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(offer.isShowing());
+        assertTrue(main.findViewById(R.id.carrier).isSelected());
+        assertTrue(driverOrders().isEmpty());
+        click(main, R.id.accepted_list);
+        rowOf((PtrListFragment) next(CarrierAcceptedListActivity.class).get().getSupportFragmentManager().findFragmentById(R.id.fragment), carrierOrder, true);
+    }
+
+    @Test
+    public void aRowNeedsATruckADriverAndACountAndThePickersOfferTheApprovedVehicles() {
+        String carrier = carrierWithAcceptedOrder();
+        as(carrier);
+        MyVehicleInfo pending = new MyVehicleInfo();
+        pending.plateNo = plate + "3";
+        new Reply<NoDataResponse>() {{ CarrierApi.getInstance().addMyVehicle(pending, null, this); }}.await();
+        DispatchActivity dispatch = dispatchScreen(carrier);
+        click(dispatch, R.id.add);
+        DispatchInfoActivity info = next(DispatchInfoActivity.class).get();
+        assertEquals(View.GONE, info.findViewById(R.id.delete).getVisibility());
+        assertEquals("10", text(info, R.id.total));
+        type(info, R.id.num, "3");
+        click(info, R.id.submit);
+        assertEquals("请选择车辆", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(plate + "1", plate + "2"), pick(info, R.id.truck, DispatchTrucksActivity.class, plate + "1"));
+        click(info, R.id.submit);
+        assertEquals("请选择司机", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("张师傅", "李师傅"), pick(info, R.id.driver, DispatchDriversActivity.class, "张师傅"));
+        assertEquals(Collections.singletonList(plate + "G"), pick(info, R.id.trailer, DispatchTrailersActivity.class, plate + "G"));
+        type(info, R.id.num, "");
+        click(info, R.id.submit);
+        assertEquals("请输入调度数量", ShadowToast.getTextOfLatestToast());
+        assertFalse(info.isFinishing());
+    }
+
+    @Test
+    public void theDispatchScreenSendsNoEmptyDispatchGivesBackACancelledEditAndKeepsRowsTheServerRefuses() {
+        String carrier = carrierWithAcceptedOrder();
+        DispatchActivity dispatch = dispatchScreen(carrier);
+        save(dispatch);
+        assertFalse(dispatch.isFinishing());
+        assertNull(ShadowToast.getLatestToast());
+
+        answer(dispatch, row(dispatch, R.id.add, plate + "1", "张师傅", null, "10"));
+        ViewGroup rows = dispatch.findViewById(R.id.dispatch_info_list);
+        rows.getChildAt(0).performClick();
+        ActivityController<DispatchInfoActivity> edit = next(DispatchInfoActivity.class);
+        assertEquals("10", text(edit.get(), R.id.total));
+        edit.get().onBackPressed();
+        answer(dispatch, edit);
+        assertEquals("0", text(dispatch, R.id.num_left));
+
+        // meanwhile 5 of the order went to truck 2 from another device
+        DispatchInfo other = new DispatchInfo();
+        other.truck = new Reply<BaseResponse<List<DispatchTruck>>>() {{ CarrierApi.getInstance().getDispatchTruckList(this); }}.await().data.get(1).no;
+        other.driver = new Reply<BaseResponse<List<DispatchDriver>>>() {{ CarrierApi.getInstance().getDispatchDriverList(this); }}.await().data.get(1).no;
+        other.count = new BigDecimal(5);
+        new Reply<NoDataResponse>() {{ CarrierApi.getInstance().createDispatchInfo(carrierOrder, Collections.singletonList(other), this); }}.await();
+        save(dispatch);
+        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("调度数量超过剩余数量 5"));
+        assertFalse(dispatch.isFinishing());
+        assertEquals(1, rows.getChildCount());
+        assertEquals(1, driverOrders().size());
     }
 }
