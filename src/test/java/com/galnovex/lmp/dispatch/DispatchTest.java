@@ -226,16 +226,16 @@ public class DispatchTest extends AppTest {
     /** Adds a row in the dispatch info screen the control opens; returns the info screen. */
     static ActivityController<DispatchInfoActivity> row(Activity caller, int control, String truck, String driver, String trailer, String count) {
         click(caller, control);
-        return row(caller, truck, driver, trailer, count);
+        return row(truck, driver, trailer, count);
     }
 
     /** Edits the count of a row in the info screen the row opens; returns the info screen. */
     static ActivityController<DispatchInfoActivity> row(Activity caller, View row, String count) {
         row.performClick();
-        return row(caller, null, null, null, count);
+        return row(null, null, null, count);
     }
 
-    private static ActivityController<DispatchInfoActivity> row(Activity caller, String truck, String driver, String trailer, String count) {
+    private static ActivityController<DispatchInfoActivity> row(String truck, String driver, String trailer, String count) {
         ActivityController<DispatchInfoActivity> info = next(DispatchInfoActivity.class);
         if (truck != null) {
             pick(info.get(), R.id.truck, DispatchTrucksActivity.class, truck);
