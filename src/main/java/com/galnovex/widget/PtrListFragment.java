@@ -70,7 +70,10 @@ public abstract class PtrListFragment<R extends BaseResponse, T> extends BaseFra
         mRecyclerView = new RecyclerView(context);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mAdapter = new Adapter(context);
+        // the footers of an earlier view belong to its list
         mShownFooters.clear();
+        mEmptyItem = null;
+        mMoreItem = null;
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

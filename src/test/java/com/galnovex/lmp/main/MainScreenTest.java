@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
@@ -187,6 +188,17 @@ public class MainScreenTest extends AppTest {
         assertFalse(shows(list.getView(), "推送测试钢材"));
         main.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(JPushInterface.EXTRA_ALERT, "您有新的订单"));
         waitFor("the new order in the list", () -> shows(list.getView(), "推送测试钢材"));
+    }
+
+    /** The pager takes a tab's view away when another tab is far off, and builds it again on return. */
+    @Test
+    public void theHomeTabsListComesBackWithANewView() {
+        MainActivity main = land(newUser("10", true), false);
+        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        waitFor("the home list", () -> shows(home.getView(), "暂无数据"));
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        waitFor("the home list again", () -> shows(home.getView(), "暂无数据"));
     }
 
     @Test
