@@ -41,10 +41,15 @@ import java.util.function.Consumer;
  * the owner's own calls, the carrier's main screen, its tabs, lists and toolbars.
  */
 public abstract class CarrierAppTest extends AppTest {
-    /** Makes one of the app's API calls in the account's session and returns the reply (fails on a refusal). */
+    /**
+     * Makes one of the app's API calls in the account's session and returns the reply (fails on a refusal);
+     * the app's own session, if any, is back afterwards.
+     */
     @SuppressWarnings("unchecked")
     protected static <T extends BaseResponse> T as(String account, TypeToken<T> type, Consumer<HttpCallback<T>> api) {
-        TokenModel.getInstance().setToken("AP", account, server().db().newSession(account));
+        TokenModel session = TokenModel.getInstance();
+        String[] app = {session.getLoginType(), session.getLoginAccount(), session.hasToken() ? session.getToken() : null};
+        session.setToken("AP", account, server().db().newSession(account));
         final Object[] reply = {null};
         api.accept(new HttpCallback<T>(false) {
             @Override
@@ -63,7 +68,11 @@ public abstract class CarrierAppTest extends AppTest {
             }
         });
         waitFor("the reply", () -> reply[0] != null);
-        TokenModel.getInstance().delToken();
+        if (app[2] != null) {
+            session.setToken(app[0], app[1], app[2]);
+        } else {
+            session.delToken();
+        }
         if (reply[0] instanceof String) {
             fail((String) reply[0]);
         }
@@ -78,11 +87,16 @@ public abstract class CarrierAppTest extends AppTest {
      * app sends it and the platform passes; its goods are named after the owner. Returns its no.
      */
     protected static String publish(String owner, String mode, String count) {
+        return publish(owner, mode, count, 86400000L);
+    }
+
+    /** The same, open for grabs and bids for the given milliseconds. */
+    protected static String publish(String owner, String mode, String count, long open) {
         CargoOrder order = CargoOrder.dummy();
         order.distMode = mode;
         order.cargoName = "钢材" + owner;
         order.cargoCount = count;
-        order.deadline = DateFormatHelper.formatDateTime(System.currentTimeMillis() + 86400000L, DateFormatHelper.sdf_yyyy_MM_dd_HH_mm_ss);
+        order.deadline = DateFormatHelper.formatDateTime(System.currentTimeMillis() + open, DateFormatHelper.sdf_yyyy_MM_dd_HH_mm_ss);
         as(owner, DONE, cb -> CargoApi.getInstance().newCargoOrder(order, cb));
         String no = as(owner, new TypeToken<PageResponse<ItemCargoOrder>>() {
         }, cb -> CargoApi.getInstance().getCargoOrders("10", "", "1", 10, 1, cb)).data.list.get(0).no;
