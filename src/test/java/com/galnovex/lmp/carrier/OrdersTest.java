@@ -10,11 +10,14 @@ import com.galnovex.lmp.R;
 import com.galnovex.lmp.api.CarrierApi;
 import com.galnovex.lmp.details.CarrierOrderDetailsActivity;
 import com.galnovex.lmp.entity.DispatchInfo;
+import com.galnovex.lmp.entity.ItemCarrierOrder;
 import com.galnovex.lmp.entity.ItemMyDriver;
 import com.galnovex.lmp.entity.ItemMyVehicle;
 import com.galnovex.lmp.entity.MyVehicleInfo;
 import com.galnovex.lmp.main.MainActivity;
 import com.galnovex.net.BaseResponse;
+import com.galnovex.net.PageResponse;
+import com.galnovex.utils.SharedPreferencesUtil;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
@@ -96,7 +99,7 @@ public class OrdersTest extends CarrierAppTest {
         server().db().reviewVehicle(truck.plateNo, true, null);
         as(carrier, DONE, cb -> CarrierApi.getInstance().addMyDriver("王师傅", driver, PASSWORD, cb));
         grab(carrier, publish(owner, "20", "30"), "10");
-        String order = as(carrier, new TypeToken<com.galnovex.net.PageResponse<com.galnovex.lmp.entity.ItemCarrierOrder>>() {
+        String order = as(carrier, new TypeToken<PageResponse<ItemCarrierOrder>>() {
         }, cb -> CarrierApi.getInstance().getOrders("20", 10, 1, cb)).data.list.get(0).no;
         DispatchInfo info = new DispatchInfo();
         info.truck = as(carrier, new TypeToken<BaseResponse<List<ItemMyVehicle>>>() {
@@ -121,5 +124,31 @@ public class OrdersTest extends CarrierAppTest {
         CarrierOrderDetailsActivity details = next(CarrierOrderDetailsActivity.class).get();
         waitFor("the details", () -> shows(details.getWindow().getDecorView(), "钢材" + owner));
         assertFalse(details.isFinishing());
+    }
+
+    @Test
+    public void anOwnerDriverWithATruckMayHaveTheAcceptedOrderDispatchedToHimself() {
+        String owner = newUser("10", true);
+        String carrier = newUser("20", false);
+        server().db().certify(carrier, "30", "孙师傅");
+        as(carrier, DONE, cb -> CarrierApi.getInstance().saveOwnerCred(cb));
+        server().db().reviewCredentials(carrier, "B", true, null);
+        MyVehicleInfo truck = new MyVehicleInfo();
+        truck.plateNo = "京C" + carrier.substring(6);
+        truck.type = "H11";
+        as(carrier, DONE, cb -> CarrierApi.getInstance().addMyVehicle(truck, null, cb));
+        server().db().reviewVehicle(truck.plateNo, true, null);
+        designate(owner, publish(owner, "10", "20"), carrier, "20");
+
+        MainActivity main = main(carrier);
+        CarrierOrderListFragment notAccepted = shown(main.getSupportFragmentManager(), CarrierOrderListFragment.class);
+        row(notAccepted, owner).findViewById(R.id.accept).performClick();
+        waitFor("the offer to dispatch", () -> notAccepted.dialog != null && notAccepted.dialog.getDialog() != null);
+        notAccepted.dialog.getDialog().findViewById(R.id.ok).performClick();
+        waitFor("the driver's role", () -> SharedPreferencesUtil.getInt(main, "R", 0) == 3);
+        ItemCarrierOrder order = as(carrier, new TypeToken<PageResponse<ItemCarrierOrder>>() {
+        }, cb -> CarrierApi.getInstance().getOrders("30", 10, 1, cb)).data.list.get(0);
+        assertEquals("1", order.totalDriverOrders);
+        assertEquals(1, order.notAcceptedNum);
     }
 }
