@@ -1,6 +1,7 @@
 package com.galnovex.lmp.carrier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,6 +203,7 @@ public abstract class CarrierAppTest extends AppTest {
         ArrayList<View> out = new ArrayList<>();
         activity.findViewById(R.id.toolbar).findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
         assertEquals(text, 1, out.size());
+        assertTrue(text, out.get(0).isShown());
         ((View) out.get(0).getParent()).performClick();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
     }

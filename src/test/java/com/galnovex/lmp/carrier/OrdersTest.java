@@ -8,12 +8,15 @@ import android.view.View;
 
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.api.CarrierApi;
+import com.galnovex.lmp.api.DriverApi;
 import com.galnovex.lmp.details.CarrierOrderDetailsActivity;
 import com.galnovex.lmp.entity.DispatchInfo;
 import com.galnovex.lmp.entity.ItemCarrierOrder;
 import com.galnovex.lmp.entity.ItemMyDriver;
 import com.galnovex.lmp.entity.ItemMyVehicle;
 import com.galnovex.lmp.entity.MyVehicleInfo;
+import com.galnovex.lmp.entity.ReceiptInfo;
+import com.galnovex.lmp.entity.SimpleDriverOrder;
 import com.galnovex.lmp.main.MainActivity;
 import com.galnovex.net.BaseResponse;
 import com.galnovex.net.PageResponse;
@@ -87,16 +90,16 @@ public class OrdersTest extends CarrierAppTest {
         row(shown(next(CarrierCompletedListActivity.class).get().getSupportFragmentManager(), CarrierOrderListFragment.class), "暂无数据");
     }
 
-    @Test
-    public void showsAnOrderInTransitWithItsDriverOrdersAndDetails() {
-        String owner = newUser("10", true);
-        String carrier = newUser("20", true);
-        String driver = newPhone();
+    /**
+     * The carrier grabs 10 of the owner's order and dispatches all of it to one driver with one truck (plate),
+     * as the dispatch screens send it; returns the carrier order's no, now in transit.
+     */
+    private static String inTransit(String owner, String carrier, String driver, String plate) {
         MyVehicleInfo truck = new MyVehicleInfo();
-        truck.plateNo = "京A" + driver.substring(6);
+        truck.plateNo = plate;
         truck.type = "H11";
         as(carrier, DONE, cb -> CarrierApi.getInstance().addMyVehicle(truck, null, cb));
-        server().db().reviewVehicle(truck.plateNo, true, null);
+        server().db().reviewVehicle(plate, true, null);
         as(carrier, DONE, cb -> CarrierApi.getInstance().addMyDriver("王师傅", driver, PASSWORD, cb));
         grab(carrier, publish(owner, "20", "30"), "10");
         String order = as(carrier, new TypeToken<PageResponse<ItemCarrierOrder>>() {
@@ -108,6 +111,16 @@ public class OrdersTest extends CarrierAppTest {
         }, cb -> CarrierApi.getInstance().getMyDriverList(cb)).data.get(0).id;
         info.count = new BigDecimal("10");
         as(carrier, DONE, cb -> CarrierApi.getInstance().createDispatchInfo(order, Collections.singletonList(info), cb));
+        return order;
+    }
+
+    @Test
+    public void showsAnOrderInTransitWithItsDriverOrdersAndDetails() {
+        String owner = newUser("10", true);
+        String carrier = newUser("20", true);
+        String driver = newPhone();
+        String plate = "京A" + driver.substring(6);
+        String order = inTransit(owner, carrier, driver, plate);
 
         MainActivity main = main(carrier);
         click(main, R.id.intransit);
@@ -116,7 +129,7 @@ public class OrdersTest extends CarrierAppTest {
         CarrierDriverOrderListActivity driverOrders = next(CarrierDriverOrderListActivity.class).get();
         CarrierDriverOrderListFragment toAccept = shown(driverOrders.getSupportFragmentManager(), CarrierDriverOrderListFragment.class);
         row(toAccept, "1 个运输单");
-        row(toAccept, truck.plateNo).performClick();
+        row(toAccept, plate).performClick();
         CarrierDriverOrderActivity driverOrder = next(CarrierDriverOrderActivity.class).get();
         waitFor("the driver order", () -> shows(driverOrder.getWindow().getDecorView(), order));
 
@@ -150,5 +163,30 @@ public class OrdersTest extends CarrierAppTest {
         }, cb -> CarrierApi.getInstance().getOrders("30", 10, 1, cb)).data.list.get(0);
         assertEquals("1", order.totalDriverOrders);
         assertEquals(1, order.notAcceptedNum);
+    }
+
+    @Test
+    public void showsACompletedOrderWithItsDriverOrdersAndDetails() {
+        String owner = newUser("10", true);
+        String carrier = newUser("20", true);
+        String driver = newPhone();
+        String plate = "京F" + driver.substring(6);
+        String order = inTransit(owner, carrier, driver, plate);
+        String driverOrder = as(carrier, new TypeToken<BaseResponse<List<SimpleDriverOrder>>>() {
+        }, cb -> CarrierApi.getInstance().getDriverOrdersList(order, "10", cb)).data.get(0).no;
+        as(driver, DONE, cb -> DriverApi.getInstance().acceptOrder(driverOrder, cb));
+        as(driver, DONE, cb -> DriverApi.getInstance().submitLoadReceipt(driverOrder, ReceiptInfo.dummy("10"), cb));
+        as(driver, DONE, cb -> DriverApi.getInstance().submitUnloadReceipt(driverOrder, ReceiptInfo.dummy("10"), cb));
+
+        MainActivity main = main(carrier);
+        click(main, R.id.completed);
+        CarrierCompletedListActivity completed = next(CarrierCompletedListActivity.class).get();
+        row(shown(completed.getSupportFragmentManager(), CarrierOrderListFragment.class), owner).performClick();
+        CarrierCompletedActivity done = next(CarrierCompletedActivity.class).get();
+        assertEquals(View.GONE, done.findViewById(R.id.rating).getVisibility());
+        row(shown(done.getSupportFragmentManager(), CarrierDriverOrderListFragment.class), plate);
+        done.findViewById(R.id.simple_carrier_order).performClick();
+        CarrierOrderDetailsActivity details = next(CarrierOrderDetailsActivity.class).get();
+        waitFor("the details", () -> shows(details.getWindow().getDecorView(), "钢材" + owner));
     }
 }
