@@ -16,6 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.api.CarrierApi;
 import com.galnovex.lmp.cert.CertCarrierInfoFragment;
+import com.galnovex.lmp.dispatch.DispatchDriversActivity;
 import com.galnovex.lmp.entity.MyVehicleInfo;
 import com.galnovex.lmp.global.Const;
 import com.galnovex.lmp.main.MainActivity;
@@ -58,9 +59,11 @@ public class FleetTest extends CarrierAppTest {
 
     @Test
     public void addsAVehicleAndEditsIt() {
-        MainActivity main = main(newUser("20", true));
+        String carrier = newUser("20", true);
+        as(carrier, DONE, cb -> CarrierApi.getInstance().addMyDriver("钱师傅", newPhone(), PASSWORD, cb));
+        main(carrier);
         // an approved carrier with no vehicle is asked to add one
-        assertEquals("请添加车辆和司机", answerPrompt());
+        assertEquals("请添加车辆", answerPrompt());
         MyVehiclesActivity vehicles = next(MyVehiclesActivity.class).get();
         toolbarRight(vehicles, "添加车辆");
         AddMyVehicleActivity add = next(AddMyVehicleActivity.class).get();
@@ -81,10 +84,19 @@ public class FleetTest extends CarrierAppTest {
         assertEquals(1, ((Spinner) edit.findViewById(R.id.type_spinner)).getSelectedItemPosition());
         assertEquals("30", text(edit, R.id.carrying_capacity));
         type(edit, R.id.carrying_capacity, "32.5");
+        click(edit, R.id.driver);
+        DispatchDriversActivity pick = next(DispatchDriversActivity.class).get();
+        waitFor("the drivers", () -> shows(pick.findViewById(R.id.fragment), "钱师傅"));
+        ArrayList<View> names = new ArrayList<>();
+        pick.findViewById(R.id.fragment).findViewsWithText(names, "钱师傅", View.FIND_VIEWS_WITH_TEXT);
+        ((View) names.get(0).getParent()).performClick();
+        assertTrue(pick.isFinishing());
+        result(edit, pick);
+        assertEquals("钱师傅", text(edit, R.id.driver));
         toolbarRight(edit, "保存");
         waitFor("the change", edit::isFinishing);
         result(vehicles, edit);
-        waitFor("the list", () -> shows(row(list, plate), "32.5"));
+        waitFor("the list", () -> shows(row(list, plate), "32.5") && shows(row(list, plate), "钱师傅"));
     }
 
     /** The prompt a screen shows, answered with its button; returns what it asked. */

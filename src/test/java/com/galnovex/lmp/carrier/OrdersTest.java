@@ -50,12 +50,15 @@ public class OrdersTest extends CarrierAppTest {
         String owner = newUser("10", true);
         String carrier = newUser("20", true);
         designate(owner, publish(owner, "10", "20"), carrier, "8");
+        String later = newUser("10", true);
+        designate(later, publish(later, "10", "20"), carrier, "6");
         MainActivity main = main(carrier);
         CarrierOrderListFragment notAccepted = shown(main.getSupportFragmentManager(), CarrierOrderListFragment.class);
         row(notAccepted, owner).findViewById(R.id.accept).performClick();
         waitFor("the acceptance", () -> ShadowToast.getLatestToast() != null);
         assertEquals("接单成功，请及时调度", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rowsShowing(notAccepted, owner));
+        assertEquals(1, rowsShowing(notAccepted, later));
 
         click(main, R.id.accepted_list);
         CarrierAcceptedListActivity accepted = next(CarrierAcceptedListActivity.class).get();

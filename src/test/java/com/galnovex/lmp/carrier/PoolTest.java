@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.api.CarrierApi;
@@ -43,6 +44,23 @@ public class PoolTest extends CarrierAppTest {
         CarrierCargoOrderDetailsActivity details = details(main(newUser("20", true)), 0, owner);
         assertEquals("30 件", text(details, R.id.count_left));
         assertEquals("参与抢单", text(details, R.id.submit));
+        assertTrue(shows(details.getWindow().getDecorView(), "钢材" + owner));
+    }
+
+    @Test
+    public void aRowsButtonOpensThatRowsOrder() {
+        String owner = newUser("10", true);
+        publish(owner, "30", "30");
+        publish(newUser("10", true), "30", "40");
+        MainActivity main = main(newUser("20", true));
+        CargoOrderPoolFragment pool = tab(main, R.id.item_tab2, CargoOrderPoolFragment.class);
+        pool.viewPager.setCurrentItem(1);
+        View row = row(shown(pool.getChildFragmentManager(), CarrierCargoOrderListFragment.class), owner);
+        assertEquals("参与竞价", ((TextView) row.findViewById(R.id.submit)).getText().toString());
+        row.findViewById(R.id.submit).performClick();
+        CarrierCargoOrderDetailsActivity details = next(CarrierCargoOrderDetailsActivity.class).get();
+        waitFor("the details", () -> shows(details.getWindow().getDecorView(), "钢材" + owner));
+        assertEquals("30 件", text(details, R.id.count_left));
     }
 
     @Test
