@@ -146,13 +146,13 @@ public class FleetTest extends CarrierAppTest {
     }
 
     @Test
-    public void aDriverWithAnAccountIsAddedOnceAndNotByABadPhone() {
+    public void aDriverWithAnAccountIsAddedOnceANewOneNeedsAPasswordAndNoneABadPhone() {
         String driver = newUser("30", true);
         CertCarrierInfoFragment header = tab(main(newUser("20", true)), R.id.item_tab4, CertCarrierInfoFragment.class);
         header.getView().findViewById(R.id.frame_my_drivers).performClick();
         MyDriversActivity drivers = next(MyDriversActivity.class).get();
         List<String> answers = new ArrayList<>();
-        for (String phone : new String[] {driver.substring(1), driver, driver}) {
+        for (String phone : new String[] {driver.substring(1), newPhone(), driver, driver}) {
             ShadowToast.reset();
             toolbarRight(drivers, "添加司机");
             AddMyDriverActivity add = next(AddMyDriverActivity.class).get();
@@ -163,7 +163,7 @@ public class FleetTest extends CarrierAppTest {
             answers.add(ShadowToast.getTextOfLatestToast() + (add.isFinishing() ? " (closed)" : ""));
             add.finish();
         }
-        assertEquals(Arrays.asList("1:手机号格式不正确", "添加成功 (closed)", "1:该司机已添加"), answers);
+        assertEquals(Arrays.asList("1:手机号格式不正确", "1:请输入登录密码", "添加成功 (closed)", "1:该司机已添加"), answers);
         assertEquals(PASSWORD, server().db().userByAccount(driver).password);
     }
 }

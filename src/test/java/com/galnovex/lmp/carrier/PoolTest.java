@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.api.CarrierApi;
 import com.galnovex.lmp.details.CarrierCargoOrderDetailsActivity;
+import com.galnovex.lmp.entity.CarrierCredentials;
 import com.galnovex.lmp.main.MainActivity;
 
 import org.junit.Test;
@@ -174,5 +175,23 @@ public class PoolTest extends CarrierAppTest {
         CarrierOrderListFragment notAccepted = shown(main.getSupportFragmentManager(), CarrierOrderListFragment.class);
         notAccepted.refresh();
         assertTrue(shows(row(notAccepted, owner), "45"));
+    }
+
+    @Test
+    public void aCarrierWhoseCredentialsAwaitReviewMayNotGrab() {
+        String owner = newUser("10", true);
+        publish(owner, "20", "30");
+        String carrier = newUser("20", false);
+        CarrierCredentials credentials = new CarrierCredentials();
+        credentials.identityType = "20";
+        credentials.companyName = "待审物流" + carrier;
+        as(carrier, DONE, cb -> CarrierApi.getInstance().submitCredentials(credentials, cb));
+        click(details(main(carrier), 0, owner), R.id.submit);
+        GrabSingleActivity grab = next(GrabSingleActivity.class).get();
+        type(grab, R.id.count, "5");
+        click(grab, R.id.submit);
+        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("1:请先完成承运商认证", ShadowToast.getTextOfLatestToast());
+        assertFalse(grab.isFinishing());
     }
 }
