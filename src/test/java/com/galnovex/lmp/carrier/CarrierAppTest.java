@@ -128,10 +128,12 @@ public abstract class CarrierAppTest extends AppTest {
         as(owner, DONE, cb -> CargoApi.getInstance().createDesignateInfo(no, Collections.singletonList(info), cb));
     }
 
-    /** Logs the account in on the launcher and returns the main screen it opens. */
+    /** Logs the carrier in on the launcher and returns the main screen it opens, once it shows the carrier's first tab. */
     protected static MainActivity main(String account) {
         login(account);
-        return next(MainActivity.class).get();
+        MainActivity main = next(MainActivity.class).get();
+        waitFor("the carrier's first tab", () -> main.findViewById(R.id.not_valid) != null);
+        return main;
     }
 
     /** Taps a bottom tab of the main screen and returns the fragment of that type it shows. */

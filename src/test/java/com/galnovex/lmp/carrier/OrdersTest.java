@@ -54,6 +54,12 @@ public class OrdersTest extends CarrierAppTest {
         designate(later, publish(later, "10", "20"), carrier, "6");
         MainActivity main = main(carrier);
         CarrierOrderListFragment notAccepted = shown(main.getSupportFragmentManager(), CarrierOrderListFragment.class);
+        // the order's details first
+        row(notAccepted, owner).performClick();
+        CarrierOrderDetailsActivity details = next(CarrierOrderDetailsActivity.class).get();
+        waitFor("the details", () -> shows(details.getWindow().getDecorView(), "钢材" + owner));
+        details.finish();
+
         row(notAccepted, owner).findViewById(R.id.accept).performClick();
         waitFor("the acceptance", () -> ShadowToast.getLatestToast() != null);
         assertEquals("接单成功，请及时调度", ShadowToast.getTextOfLatestToast());
