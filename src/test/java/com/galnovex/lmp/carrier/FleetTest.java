@@ -22,12 +22,12 @@ import com.galnovex.lmp.global.Const;
 import com.galnovex.lmp.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The carrier's drivers and vehicles. */
 public class FleetTest extends CarrierAppTest {

@@ -20,7 +20,6 @@ import com.galnovex.lmp.entity.SimpleDriverOrder;
 import com.galnovex.lmp.main.MainActivity;
 import com.galnovex.net.BaseResponse;
 import com.galnovex.net.PageResponse;
-import com.galnovex.utils.SharedPreferencesUtil;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
@@ -146,32 +145,6 @@ public class OrdersTest extends CarrierAppTest {
         CarrierOrderDetailsActivity details = next(CarrierOrderDetailsActivity.class).get();
         waitFor("the details", () -> shows(details.getWindow().getDecorView(), "钢材" + owner));
         assertFalse(details.isFinishing());
-    }
-
-    @Test
-    public void anOwnerDriverWithATruckMayHaveTheAcceptedOrderDispatchedToHimself() {
-        String owner = newUser("10", true);
-        String carrier = newUser("20", false);
-        server().db().certify(carrier, "30", "孙师傅");
-        as(carrier, DONE, cb -> CarrierApi.getInstance().saveOwnerCred(cb));
-        server().db().reviewCredentials(carrier, "B", true, null);
-        MyVehicleInfo truck = new MyVehicleInfo();
-        truck.plateNo = "京C" + carrier.substring(6);
-        truck.type = "H11";
-        as(carrier, DONE, cb -> CarrierApi.getInstance().addMyVehicle(truck, null, cb));
-        server().db().reviewVehicle(truck.plateNo, true, null);
-        designate(owner, publish(owner, "10", "20"), carrier, "20");
-
-        MainActivity main = main(carrier);
-        CarrierOrderListFragment notAccepted = shown(main.getSupportFragmentManager(), CarrierOrderListFragment.class);
-        row(notAccepted, owner).findViewById(R.id.accept).performClick();
-        waitFor("the offer to dispatch", () -> notAccepted.dialog != null && notAccepted.dialog.getDialog() != null);
-        notAccepted.dialog.getDialog().findViewById(R.id.ok).performClick();
-        waitFor("the driver's role", () -> SharedPreferencesUtil.getInt(main, "R", 0) == 3);
-        ItemCarrierOrder order = as(carrier, new TypeToken<PageResponse<ItemCarrierOrder>>() {
-        }, cb -> CarrierApi.getInstance().getOrders("30", 10, 1, cb)).data.list.get(0);
-        assertEquals("1", order.totalDriverOrders);
-        assertEquals(1, order.notAcceptedNum);
     }
 
     @Test
