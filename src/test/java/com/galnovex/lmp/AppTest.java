@@ -23,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.xutils.cache.DiskCacheEntity;
+import org.xutils.config.DbConfigs;
+import org.xutils.x;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -112,7 +115,9 @@ public abstract class AppTest {
     /**
      * ARouter and xUtils start only once in the JVM and keep the first test's Application (ARouter
      * starts the screens opened without a context with it; xUtils gives it to the session's storage
-     * and to toasts): they get this test's.
+     * and to toasts): they get this test's. The replies xUtils keeps in its cache (credentials, user
+     * info) are keyed by the request alone, not by the session: each test starts, like a fresh install,
+     * without them.
      */
     @Before
     public void prepareLibraries() throws Exception {
@@ -121,6 +126,7 @@ public abstract class AppTest {
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
         }
+        x.getDb(DbConfigs.HTTP.getConfig()).delete(DiskCacheEntity.class);
     }
 
     /** The app's singletons and preferences outlive a test in Robolectric: start the next one afresh. */

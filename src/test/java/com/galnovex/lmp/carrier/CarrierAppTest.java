@@ -28,11 +28,7 @@ import com.galnovex.net.PageResponse;
 import com.galnovex.widget.PtrListFragment;
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
-import org.xutils.cache.DiskCacheEntity;
-import org.xutils.config.DbConfigs;
-import org.xutils.x;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
@@ -46,14 +42,6 @@ import java.util.function.Consumer;
  * the owner's own calls, the carrier's main screen, its tabs, lists and toolbars.
  */
 public abstract class CarrierAppTest extends AppTest {
-    /**
-     * Replies the app keeps in xUtils' cache (credentials, user info) are keyed by the request alone, not
-     * by the session, and outlive a test in this JVM: each test starts, like a fresh install, without them.
-     */
-    @Before
-    public void forgetCachedReplies() throws Exception {
-        x.getDb(DbConfigs.HTTP.getConfig()).delete(DiskCacheEntity.class);
-    }
 
     /**
      * Makes one of the app's API calls in the account's session and returns the reply (fails on a refusal);
