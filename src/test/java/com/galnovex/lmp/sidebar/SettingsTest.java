@@ -13,14 +13,11 @@ import android.widget.TextView;
 import com.galnovex.base.DownloadService;
 import com.galnovex.lmp.AppTest;
 import com.galnovex.lmp.R;
-import com.galnovex.lmp.event.UpdateEvent;
 import com.galnovex.lmp.login.LoginActivity;
-import com.galnovex.lmp.main.Updater;
+import com.galnovex.lmp.main.MainActivity;
 import com.galnovex.model.TokenModel;
 import com.galnovex.utils.StorageUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,10 +30,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 public class SettingsTest extends AppTest {
-    /** The settings screen of a logged-in user, as the drawer opens it. */
-    private static ActivityController<SettingsActivity> settings(String account) {
+    private MainActivity main;
+
+    /** The settings screen of a logged-in user, opened from the main screen's drawer. */
+    private ActivityController<SettingsActivity> settings(String account) {
         login(account);
-        return Robolectric.buildActivity(SettingsActivity.class).setup();
+        main = next(MainActivity.class).get();
+        click(main, R.id.settings);
+        return next(SettingsActivity.class);
     }
 
     @Test
@@ -83,35 +84,18 @@ public class SettingsTest extends AppTest {
         }
     }
 
-    /** Stands for MainActivity (not in the build yet), which waits for the sticky UpdateEvent. */
-    public static class Main {
-        UpdateEvent event;
-
-        @Subscribe(sticky = true)
-        public void onShowUpdate(UpdateEvent event) {
-            this.event = event;
-        }
-    }
-
     @Test
     public void checksForANewerVersionAndDownloadsIt() throws Exception {
         byte[] apk = "the newer app".getBytes(StandardCharsets.UTF_8);
         server().db().setRelease("9.9.9", "<p>新功能</p>", false, apk);
         try {
             ActivityController<SettingsActivity> settings = settings(newUser("10", true));
-            Main main = new Main();
-            EventBus.getDefault().register(main);
             click(settings.get(), R.id.check_update);
             waitFor("the check", () -> settings.get().isFinishing());
             settings.pause().stop().destroy();
-            assertEquals("9.9.9", main.event.info.version);
-
-            // MainActivity.onShowUpdate and onShowDialog show the dialog on the screen in front
-            AccountSafetyActivity front = Robolectric.buildActivity(AccountSafetyActivity.class).setup().get();
-            Updater.showUpdDialog(front);
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            Updater.setupUpdDialog(front, dialog, main.event.info);
+            assertTrue(dialog.isShowing());
             assertEquals("发现新的版本：9.9.9", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
             assertTrue(dialog.findViewById(R.id.cancel).isEnabled());
             dialog.findViewById(R.id.ok).performClick();
@@ -127,7 +111,7 @@ public class SettingsTest extends AppTest {
                 install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             assertEquals("application/vnd.android.package-archive", install.getType());
-            File file = new File(StorageUtils.getCacheDirectory(front), "app-9.9.9.apk");
+            File file = new File(StorageUtils.getCacheDirectory(main), "app-9.9.9.apk");
             assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
         } finally {
             server().db().setRelease(System.getProperty("stub.appVersion", "1.0.0"), "当前版本", false, null);
