@@ -4,29 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.facade.service.DegradeService;
 import com.galnovex.lmp.AppTest;
 import com.galnovex.lmp.R;
+import com.galnovex.lmp.main.MainActivity;
 import com.galnovex.model.TokenModel;
 import com.galnovex.widget.AppToolbar;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.util.Map;
 
 public class SignUpTest extends AppTest {
     /** The registration form, reached from the launcher's link through the role chosen. */
@@ -140,47 +129,8 @@ public class SignUpTest extends AppTest {
         assertEquals(privacy.getString(R.string.clause_privacy), ((android.widget.TextView) privacy.findViewById(R.id.text)).getText().toString());
     }
 
-    // ---- the main screen (/main/main): until MainActivity is in the build its route is lost, and
-    // ARouter hands the request to the degrade service; afterwards the app starts MainActivity.
-
-    private static Postcard lost;
-
-    public static class LostRoutes implements DegradeService {
-        @Override
-        public void onLost(Context context, Postcard postcard) {
-            lost = postcard;
-        }
-
-        @Override
-        public void init(Context context) {
-        }
-    }
-
-    @Before
-    @SuppressWarnings("unchecked")
-    public void watchLostRoutes() throws Exception {
-        lost = null;
-        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
-        RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, LostRoutes.class, "/test/lost", "test", null, -1, Integer.MIN_VALUE);
-        for (String index : new String[] {"providersIndex", "routes"}) {
-            Field field = warehouse.getDeclaredField(index);
-            field.setAccessible(true);
-            ((Map<String, RouteMeta>) field.get(null)).put("providersIndex".equals(index) ? DegradeService.class.getName() : "/test/lost", meta);
-        }
-    }
-
     /** The extras of the main screen the app opens. */
     static Bundle mainScreen() {
-        final Bundle[] extras = new Bundle[1];
-        waitFor("the main screen", () -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null && "com.galnovex.lmp.main.MainActivity".equals(intent.getComponent().getClassName())) {
-                extras[0] = intent.getExtras();
-            } else if (lost != null && "/main/main".equals(lost.getPath())) {
-                extras[0] = lost.getExtras();
-            }
-            return extras[0] != null;
-        });
-        return extras[0];
+        return next(MainActivity.class).get().getIntent().getExtras();
     }
 }
