@@ -369,6 +369,7 @@ public class DriverHomeFragment extends PtrListFragment<PageResponse<ItemDriverO
 
   @Override
   protected void onRefresh(List<ItemDriverOrder> data) {
+    super.onRefresh(data);
     // Only a non-empty refresh passes its orders to FenceService, with false as the flag. An empty
     // refresh passes nothing to it.
     if (data != null && data.size() > 0) {

@@ -51,6 +51,7 @@ import com.galnovex.lmp.cert.CarrierCertificationFragment;
 import com.galnovex.lmp.cert.DriverCertificationFragment;
 import com.galnovex.lmp.driver.PreviousDriverOrderFragment;
 import com.galnovex.lmp.driver.SigninDriverOrderFragment;
+import com.galnovex.lmp.driver.TakingDriverOrderFragment;
 import com.galnovex.lmp.entity.UserInfo;
 import com.galnovex.lmp.event.SliderEvent;
 import com.galnovex.lmp.event.UpdateEvent;
@@ -286,6 +287,7 @@ public class MainActivity extends BaseActivity implements CarrierOrderListFragme
                         {R.drawable.bb_home, R.drawable.bb_home_sel},
                         {R.drawable.bb_carriage, R.drawable.bb_carriage_sel},
                         {R.drawable.bb_checkin, R.drawable.bb_checkin_sel},
+                        {R.drawable.bb_order, R.drawable.bb_order_sel},
                         {R.drawable.bb_mine, R.drawable.bb_mine_sel}
                 }
         };
@@ -524,6 +526,7 @@ public class MainActivity extends BaseActivity implements CarrierOrderListFragme
         mFragmentList.add(DriverHomeFragment.newInstance(this));
         mFragmentList.add(PreviousDriverOrderFragment.newInstance());
         mFragmentList.add(SigninDriverOrderFragment.newInstance(this));
+        mFragmentList.add(TakingDriverOrderFragment.newInstance());
         mFragmentList.add(DriverCertificationFragment.newInstance());
         viewPager.setAdapter(mPagerAdapter);
 

@@ -1,0 +1,162 @@
+package com.galnovex.lmp.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.design.widget.BottomNavigationView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.galnovex.lmp.AppTest;
+import com.galnovex.lmp.R;
+import com.galnovex.lmp.entity.ItemDriverOrder;
+import com.galnovex.lmp.main.MainActivity;
+import com.galnovex.stub.Orders;
+import com.galnovex.widget.PtrListFragment;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DriverOrdersTest extends AppTest {
+    static final double[] LOAD = {39.9288, 116.4164}, UNLOAD = {39.9123, 116.3660};
+
+    /** The driver's main screen, from the launcher. */
+    static MainActivity main(String driver) {
+        login(driver);
+        return next(MainActivity.class).get();
+    }
+
+    /** The order rows a list shows, read from their buttons. */
+    static List<ItemDriverOrder> rows(PtrListFragment<?, ?> list) {
+        RecyclerView view = list.getRecyclerView();
+        List<ItemDriverOrder> rows = new ArrayList<>();
+        for (int i = 0; i < view.getChildCount(); i++) {
+            View accept = view.getChildAt(i).findViewById(R.id.accept);
+            if (accept != null) rows.add((ItemDriverOrder) accept.getTag());
+        }
+        return rows;
+    }
+
+    static List<String> nos(PtrListFragment<?, ?> list) {
+        List<String> nos = new ArrayList<>();
+        for (ItemDriverOrder row : rows(list)) nos.add(row.no);
+        return nos;
+    }
+
+    /** The list page in front in a fragment's pager. */
+    static PtrListFragment<?, ?> page(Fragment host) {
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f instanceof PtrListFragment) return (PtrListFragment<?, ?>) f;
+        }
+        throw new AssertionError("no page in front");
+    }
+
+    static Fragment tab(MainActivity main, int item) {
+        main.findViewById(item).performClick();
+        waitFor("the tab", () -> true);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f.getId() == R.id.view_pager) return f;
+        }
+        throw new AssertionError("no tab in front");
+    }
+
+    @Test
+    public void showsTheDriversOrdersByStatus() {
+        String driver = newUser("30", true);
+        String ko = Orders.carrierOrder(server(), driver, "10", "螺纹钢", "100", LOAD, UNLOAD);
+        String[] statuses = {"10", "20", "30", "40", "99"};
+        List<String> nos = new ArrayList<>();
+        for (String status : statuses) nos.add(Orders.driverOrder(server(), ko, driver, "20", status));
+
+        MainActivity main = main(driver);
+        Fragment orders = tab(main, R.id.item_tab2);
+        TabLayout tabs = orders.getView().findViewById(R.id.tablayout);
+        assertEquals(5, tabs.getTabCount());
+        for (int i = 0; i < statuses.length; i++) {
+            tabs.getTabAt(i).select();
+            String no = nos.get(i);
+            waitFor("tab " + tabs.getTabAt(i).getText(), () -> nos(page(orders)).contains(no));
+            assertEquals(tabs.getTabAt(i).getText().toString(), 1, rows(page(orders)).size());
+        }
+    }
+
+    @Test
+    public void acceptsAnOrderOnTheHomeTab() {
+        String driver = newUser("30", true);
+        String ko = Orders.carrierOrder(server(), driver, "10", "水泥", "60", LOAD, UNLOAD);
+        String no = Orders.driverOrder(server(), ko, driver, "30");
+
+        MainActivity main = main(driver);
+        PtrListFragment<?, ?> home = (PtrListFragment<?, ?>) tab(main, R.id.item_tab1);
+        waitFor("the order", () -> nos(home).contains(no));
+        View row = home.getRecyclerView().getChildAt(1);
+        row.findViewById(R.id.accept).performClick();
+        waitFor("the acceptance", () -> "20".equals(Orders.driverOrderState(server(), no)[0]));
+        waitFor("the list", () -> nos(home).isEmpty());
+        assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.item_tab3, ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).getSelectedItemId());
+    }
+
+    @Test
+    public void takesAPublishedOrderWithAVehicle() {
+        String driver = newUser("30", true);
+        String ko = Orders.carrierOrder(server(), driver, "40", "玉米", "100", LOAD, UNLOAD);
+
+        MainActivity main = main(driver);
+        PtrListFragment<?, ?> taking = page(tab(main, R.id.item_tab5));
+        waitFor("the published order", () -> taking.getRecyclerView().getChildCount() > 0);
+        taking.getRecyclerView().getChildAt(0).findViewById(R.id.accept).performClick();
+        TakeOrderActivity take = next(TakeOrderActivity.class).get();
+        assertEquals("100", ((TextView) take.findViewById(R.id.count_left)).getText().toString());
+        type(take, R.id.count, "25");
+        assertFalse("no vehicle chosen yet", take.findViewById(R.id.submit).isEnabled());
+
+        click(take, R.id.vehicle);
+        ActivityController<SelectVehicleActivity> select = next(SelectVehicleActivity.class);
+        ViewGroup vehicles = select.get().findViewById(R.id.selector);
+        waitFor("the vehicles", () -> vehicles.getChildCount() > 0);
+        vehicles.getChildAt(0).performClick();
+        assertTrue(select.get().isFinishing());
+        shadowOf(take).receiveResult(select.getIntent(), shadowOf(select.get()).getResultCode(),
+                shadowOf(select.get()).getResultIntent());
+        assertEquals("30", ((TextView) take.findViewById(R.id.count)).getText().toString());
+        click(take, R.id.submit);
+        waitFor("the taking", take::isFinishing);
+        assertEquals("领单成功", ShadowToast.getTextOfLatestToast());
+        String no = Orders.driverOrdersOf(server(), ko).get(0);
+        assertEquals("20", Orders.driverOrderState(server(), no)[0]);
+        assertEquals("70", Orders.countLeft(server(), ko));
+    }
+
+    @Test
+    public void cancelsATakenOrder() {
+        String driver = newUser("30", true);
+        String ko = Orders.carrierOrder(server(), driver, "40", "煤炭", "100", LOAD, UNLOAD);
+        String no = Orders.take(server(), ko, driver, "40");
+
+        Fragment orders = tab(main(driver), R.id.item_tab2);
+        ((TabLayout) orders.getView().findViewById(R.id.tablayout)).getTabAt(1).select();
+        waitFor("the taken order", () -> nos(page(orders)).contains(no));
+        page(orders).getRecyclerView().getChildAt(0).findViewById(R.id.cancel).performClick();
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确认要取消吗?", confirm.getContentView().getText().toString());
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor("the list", () -> nos(page(orders)).isEmpty());
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("99", Orders.driverOrderState(server(), no)[0]);
+        assertEquals("100", Orders.countLeft(server(), ko));
+    }
+}
