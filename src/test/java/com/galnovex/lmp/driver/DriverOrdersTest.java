@@ -5,29 +5,38 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galnovex.lmp.AppTest;
 import com.galnovex.lmp.R;
+import com.galnovex.lmp.details.DriverOrderDetailsActivity;
 import com.galnovex.lmp.entity.ItemDriverOrder;
 import com.galnovex.lmp.main.MainActivity;
 import com.galnovex.stub.Orders;
 import com.galnovex.widget.PtrListFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 
 public class DriverOrdersTest extends AppTest {
@@ -158,5 +167,87 @@ public class DriverOrdersTest extends AppTest {
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals("99", Orders.driverOrderState(server(), no)[0]);
         assertEquals("100", Orders.countLeft(server(), ko));
+    }
+
+    /** Every text a screen shows. */
+    static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    @Test
+    public void showsADriverOrdersDetails() {
+        String driver = newUser("30", true);
+        String ko = Orders.carrierOrder(server(), driver, "10", "热轧卷板", "100", LOAD, UNLOAD);
+        String no = Orders.driverOrder(server(), ko, driver, "28", "20");
+
+        Fragment orders = tab(main(driver), R.id.item_tab2);
+        ((TabLayout) orders.getView().findViewById(R.id.tablayout)).getTabAt(1).select();
+        waitFor("the order", () -> nos(page(orders)).contains(no));
+        page(orders).getRecyclerView().getChildAt(0).performClick();
+        DriverOrderActivity order = next(DriverOrderActivity.class).get();
+        waitFor("the receipts", () -> "装货联系人".equals(((TextView) order.findViewById(R.id.load_contacts)).getText().toString()));
+        click(order, R.id.details_btn);
+        DriverOrderDetailsActivity details = next(DriverOrderDetailsActivity.class).get();
+        View root = details.findViewById(android.R.id.content);
+        waitFor("the details", () -> texts(root).contains("轻装轻卸"));
+        for (String shown : new String[] {"热轧卷板", "28", "东城区1号", "西城区1号", "装货联系人", "13800000001", "卸货联系人", "13800000002"}) {
+            assertTrue(shown, texts(root).contains(shown));
+        }
+    }
+
+    /** A small PNG under the app's files, as a photo picked in the image selector. */
+    static String photo(String name) throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Files.write(png.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        return png.getPath();
+    }
+
+    /** Taps the photo grid's add tile and picks a photo; waits for its upload. */
+    static void addPhoto(Activity screen, String name) throws Exception {
+        GridView grid = screen.findViewById(R.id.receipts);
+        int shown = grid.getAdapter().getCount();
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(photo(name)));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        waitFor("the upload", () -> grid.getAdapter().getCount() == shown + 1);
+    }
+
+    @Test
+    public void sendsAContainerOrdersLoadReceiptWithItsContainerNumber() throws Exception {
+        String driver = newUser("30", true);
+        String ko = Orders.carrierOrder(server(), driver, "10", "集装箱货物", "100", LOAD, UNLOAD);
+        String no = Orders.driverOrder(server(), ko, driver, "25", "20");
+
+        Fragment orders = tab(main(driver), R.id.item_tab2);
+        ((TabLayout) orders.getView().findViewById(R.id.tablayout)).getTabAt(1).select();
+        waitFor("the order", () -> nos(page(orders)).contains(no));
+        page(orders).getRecyclerView().getChildAt(0).findViewById(R.id.load).performClick();
+        ReceiptContainerActivity receipt = next(ReceiptContainerActivity.class).get();
+        addPhoto(receipt, "container.png");
+        type(receipt, R.id.count, "24.5");
+        assertFalse("no container number yet", receipt.findViewById(R.id.submit).isEnabled());
+
+        click(receipt, R.id.container);
+        SelectContainerActivity select = next(SelectContainerActivity.class).get();
+        RecyclerView list = select.findViewById(R.id.list);
+        waitFor("the container numbers", () -> list.getChildCount() > 1);
+        type(select, R.id.text, "CSNU");
+        waitFor("the search", () -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        assertTrue(select.isFinishing());
+        assertEquals("CSNU6166920", ((TextView) receipt.findViewById(R.id.container_no)).getText().toString());
+        click(receipt, R.id.submit);
+        waitFor("the receipt", receipt::isFinishing);
+        String[] state = Orders.driverOrderState(server(), no);
+        assertEquals("30", state[0]);
+        assertTrue(state[1], state[1].contains("\"containerNo\":\"CSNU6166920\"") && state[1].contains("\"count\":\"24.5\""));
+        assertTrue(state[1], state[1].matches(".*\"images\":\\[\"\\d{4}/\\d{6}/\\d{8}/[-0-9a-f]+\\.png\"].*"));
     }
 }
