@@ -70,7 +70,7 @@ class DriverHandlers {
         JsonObject l = e.getAsJsonObject();
         BigDecimal lat = Call.dec(Call.str(l, "latitude")), lon = Call.dec(Call.str(l, "longitude"));
         BigDecimal t = Call.dec(Call.str(l, "locationTime"));
-        if (lat == null || lon == null) continue;
+        if (lat == null || lon == null || lat.signum() == 0 && lon.signum() == 0) continue; // a failed fix: no position
         track.add(o("latitude", lat.doubleValue(), "longitude", lon.doubleValue(), "loginName", Call.str(l, "loginName"),
             "phoneNo", Call.str(l, "phoneNo"), "remarks", Call.str(l, "remarks"),
             "locationTime", t == null ? Db.now() : t.longValue()));

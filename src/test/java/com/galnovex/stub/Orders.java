@@ -120,6 +120,23 @@ public final class Orders {
         return Call.cnt(s.db().carrierOrders.get(carrierOrder).countLeft);
     }
 
+    /** The status of a carrier order and of its cargo order. */
+    public static String[] statuses(StubServer s, String carrierOrder) {
+        Db.CarrierOrder ko = s.db().carrierOrders.get(carrierOrder);
+        return new String[] {ko.status, s.db().cargoOrders.get(ko.cargoNo).status};
+    }
+
+    /** The fixes the server keeps for an account ({lat, lon} each), oldest first. */
+    public static List<double[]> track(StubServer s, String account) {
+        List<double[]> track = new ArrayList<>();
+        synchronized (s.db()) {
+            for (JsonObject l : s.db().tracks.getOrDefault(s.db().userByAccount(account).id, new ArrayList<>())) {
+                track.add(new double[] {l.get("latitude").getAsDouble(), l.get("longitude").getAsDouble()});
+            }
+        }
+        return track;
+    }
+
     private static String account(Db db, String role) {
         String phone = Backend.newPhone();
         db.addUser(phone, phone, "abc12345", role);

@@ -45,7 +45,9 @@ public class DriverOrdersTest extends AppTest {
     /** The driver's main screen, from the launcher. */
     static MainActivity main(String driver) {
         login(driver);
-        return next(MainActivity.class).get();
+        MainActivity main = next(MainActivity.class).get();
+        waitFor("the driver's tabs", () -> main.findViewById(R.id.item_tab5) != null);
+        return main;
     }
 
     /** The order rows a list shows, read from their buttons. */

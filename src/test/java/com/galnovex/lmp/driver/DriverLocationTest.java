@@ -1,0 +1,197 @@
+package com.galnovex.lmp.driver;
+
+import static com.galnovex.lmp.driver.DriverOrdersTest.addPhoto;
+import static com.galnovex.lmp.driver.DriverOrdersTest.main;
+import static com.galnovex.lmp.driver.DriverOrdersTest.nos;
+import static com.galnovex.lmp.driver.DriverOrdersTest.page;
+import static com.galnovex.lmp.driver.DriverOrdersTest.tab;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galnovex.lmp.AppTest;
+import com.galnovex.lmp.R;
+import com.galnovex.lmp.main.LS;
+import com.galnovex.lmp.main.MainActivity;
+import com.galnovex.stub.Orders;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** Jobs that need the phone's location: location reporting and fences, receipts, check-in. */
+public class DriverLocationTest extends AppTest {
+    static final double[] LOAD = DriverOrdersTest.LOAD, UNLOAD = DriverOrdersTest.UNLOAD;
+
+    /**
+     * The location service as the system would run it for the app: created when the app first
+     * starts it, bound to whoever binds its action, location allowed.
+     */
+    static ServiceController<LS> locationService() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent action = new Intent(app.getPackageName() + ".BGS_ACTION").setPackage(app.getPackageName());
+        ServiceController<LS> ls = Robolectric.buildService(LS.class, action).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(action,
+                new ComponentName(app, LS.class), ls.get().onBind(action));
+        return ls;
+    }
+
+    static LocationManager locations() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** A GPS fix of the phone at {lat, lon} (WGS-84), a minute after the last. */
+    static void fix(double[] at) {
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        firstFix(at);
+    }
+
+    /** A GPS fix of the phone at {lat, lon} (WGS-84), now. */
+    static void firstFix(double[] at) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(at[0]);
+        fix.setLongitude(at[1]);
+        fix.setAltitude(45);
+        fix.setSpeed(12);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Bundle extras = new Bundle();
+        extras.putInt("satellites", 9);
+        fix.setExtras(extras);
+        shadowOf(locations()).simulateLocation(fix);
+    }
+
+    /**
+     * The driver's orders tab on the main screen with the orders of a status tab (1 待装车, 2
+     * 待卸车), refreshed last so that their fences are the ones kept; the location service runs.
+     */
+    static Fragment underWay(String driver, int statusTab, String no) {
+        Fragment orders = tab(main(driver), R.id.item_tab2);
+        ((TabLayout) orders.getView().findViewById(R.id.tablayout)).getTabAt(statusTab).select();
+        waitFor("the order under way", () -> nos(page(orders)).contains(no));
+        page(orders).refresh();
+        waitFor("the list", () -> nos(page(orders)).contains(no));
+        waitFor("the location service", () -> shadowOf(locations()).getLocationRequests(LocationManager.GPS_PROVIDER).size() > 1);
+        return orders;
+    }
+
+    /** Whether the track holds a point within a kilometre of the place (the SDK's GCJ-02 shift is some hundred metres). */
+    static boolean near(List<double[]> track, double[] at) {
+        return track.stream().anyMatch(p -> Math.abs(p[0] - at[0]) < 0.01 && Math.abs(p[1] - at[1]) < 0.01);
+    }
+
+    @Test
+    public void reportsFixesWhileAnOrderIsUnderWayAndEnteringTheLoadSiteSendsItsSms() {
+        String driver = newUser("30", true);
+        String ko = Orders.carrierOrder(server(), driver, "10", "化肥", "60", LOAD, UNLOAD);
+        String no = Orders.driverOrder(server(), ko, driver, "30", "20");
+        ServiceController<LS> ls = locationService();
+        Fragment orders = underWay(driver, 1, no);
+        firstFix(LOAD);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        fix(LOAD);
+        waitFor("the fix on the server", () -> near(Orders.track(server(), driver), LOAD));
+        waitFor("the load site's SMS", () -> server().outbox().stream().anyMatch(l -> l.contains("即将到达装货地，运输单" + no)));
+        double[] onTheWay = {39.95, 116.45};
+        fix(onTheWay);
+        waitFor("the next fix", () -> near(Orders.track(server(), driver), onTheWay));
+        assertEquals(1, server().outbox().stream().filter(l -> l.contains(no)).count());
+        assertTrue("no failed fix in the track", Orders.track(server(), driver).stream().allMatch(p -> p[0] > 1));
+        ls.destroy();
+    }
+
+    @Test
+    public void sendsALoadReceiptThenAnUnloadReceipt() throws Exception {
+        String driver = newUser("30", true);
+        String ko = Orders.carrierOrder(server(), driver, "10", "光伏组件", "30", LOAD, UNLOAD);
+        String no = Orders.driverOrder(server(), ko, driver, "30", "20");
+        ServiceController<LS> ls = locationService();
+        Fragment orders = underWay(driver, 1, no);
+        fix(LOAD);
+        waitFor("the fix", () -> near(Orders.track(server(), driver), LOAD));
+
+        page(orders).getRecyclerView().getChildAt(0).findViewById(R.id.load).performClick();
+        ReceiptActivity load = next(ReceiptActivity.class).get();
+        waitFor("the distance to the load site", () -> load.findViewById(R.id.tip_loc_ok).getVisibility() == View.VISIBLE);
+        addPhoto(load, "load-1.png");
+        addPhoto(load, "load-2.png");
+        type(load, R.id.count, "29.6");
+        click(load, R.id.submit);
+        waitFor("the load receipt", load::isFinishing);
+        String[] state = Orders.driverOrderState(server(), no);
+        assertEquals("30", state[0]);
+        assertTrue(state[1], state[1].contains("\"count\":\"29.6\"") && state[1].contains("\"latitude\":\"39.93"));
+        assertEquals(2, state[1].split("\\.png").length - 1);
+
+        ((TabLayout) orders.getView().findViewById(R.id.tablayout)).getTabAt(2).select();
+        waitFor("the order to unload", () -> nos(page(orders)).contains(no));
+        fix(UNLOAD);
+        waitFor("the fix", () -> near(Orders.track(server(), driver), UNLOAD));
+        page(orders).getRecyclerView().getChildAt(0).findViewById(R.id.unload).performClick();
+        ReceiptActivity unload = next(ReceiptActivity.class).get();
+        waitFor("the distance to the unload site", () -> unload.findViewById(R.id.tip_loc_ok).getVisibility() == View.VISIBLE);
+        addPhoto(unload, "unload.png");
+        assertFalse("no weight yet", unload.findViewById(R.id.submit).isEnabled());
+        type(unload, R.id.count, "29.4");
+        click(unload, R.id.submit);
+        waitFor("the unload receipt", unload::isFinishing);
+        state = Orders.driverOrderState(server(), no);
+        assertEquals("40", state[0]);
+        assertTrue(state[2], state[2].contains("\"count\":\"29.4\""));
+        assertArrayEquals("the carrier and cargo orders are done", new String[] {"40", "40"}, Orders.statuses(server(), ko));
+        ls.destroy();
+    }
+
+    @Test
+    public void checksInAtTheLoadSiteAndSeesTheEntryQueue() {
+        String ahead = newUser("30", true), driver = newUser("30", true);
+        String goods = "块煤" + driver.substring(7);
+        String earlier = Orders.driverOrder(server(), Orders.carrierOrder(server(), ahead, "10", goods, "30", LOAD, UNLOAD), ahead, "30", "20");
+        Orders.call(server(), ahead, "D", "d_driver_report", "transBillIds", earlier);
+        String ko = Orders.carrierOrder(server(), driver, "10", goods, "30", LOAD, UNLOAD);
+        String no = Orders.driverOrder(server(), ko, driver, "30", "20");
+        ServiceController<LS> ls = locationService();
+        MainActivity main = main(driver);
+        waitFor("the location service", () -> !shadowOf(locations()).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+
+        Fragment checkin = tab(main, R.id.item_tab3);
+        waitFor("the order to check in", () -> nos(page(checkin)).contains(no));
+        page(checkin).getRecyclerView().getChildAt(0).findViewById(R.id.sel).performClick();
+        assertEquals("30.0", ((TextView) checkin.getView().findViewById(R.id.amount)).getText().toString());
+        fix(LOAD);
+        waitFor("the fix", () -> near(Orders.track(server(), driver), LOAD));
+        checkin.getView().findViewById(R.id.checkin).performClick();
+        waitFor("the check-in", () -> "30".equals(Orders.driverOrderState(server(), no)[3]));
+        waitFor("the queue entry", () -> checkin.getView().findViewById(R.id.frame_order).getVisibility() == View.VISIBLE);
+
+        checkin.getView().findViewById(R.id.frame_order).performClick();
+        DriverEntrySortActivity queue = next(DriverEntrySortActivity.class).get();
+        waitFor("my place", () -> queue.findViewById(R.id.frame_queue).getVisibility() == View.VISIBLE);
+        assertEquals("2", ((TextView) queue.findViewById(R.id.queue_number)).getText().toString());
+        assertEquals(goods, ((TextView) queue.findViewById(R.id.cargo_name)).getText().toString());
+        ls.destroy();
+    }
+}
