@@ -2,7 +2,7 @@ package com.galnovex.lmp.driver;
 
 import static com.galnovex.lmp.driver.DriverOrdersTest.addPhoto;
 import static com.galnovex.lmp.driver.DriverOrdersTest.main;
-import static com.galnovex.lmp.driver.DriverOrdersTest.nos;
+import static com.galnovex.lmp.driver.DriverOrdersTest.shows;
 import static com.galnovex.lmp.driver.DriverOrdersTest.page;
 import static com.galnovex.lmp.driver.DriverOrdersTest.tab;
 import static org.junit.Assert.assertArrayEquals;
@@ -91,9 +91,9 @@ public class DriverLocationTest extends AppTest {
     static Fragment underWay(String driver, int statusTab, String no) {
         Fragment orders = tab(main(driver), R.id.item_tab2);
         ((TabLayout) orders.getView().findViewById(R.id.tablayout)).getTabAt(statusTab).select();
-        waitFor("the order under way", () -> nos(page(orders)).contains(no));
+        waitFor("the order under way", () -> shows(page(orders), no));
         page(orders).refresh();
-        waitFor("the list", () -> nos(page(orders)).contains(no));
+        waitFor("the list", () -> shows(page(orders), no));
         waitFor("the location service", () -> shadowOf(locations()).getLocationRequests(LocationManager.GPS_PROVIDER).size() > 1);
         return orders;
     }
@@ -147,7 +147,7 @@ public class DriverLocationTest extends AppTest {
         assertEquals(2, state[1].split("\\.png").length - 1);
 
         ((TabLayout) orders.getView().findViewById(R.id.tablayout)).getTabAt(2).select();
-        waitFor("the order to unload", () -> nos(page(orders)).contains(no));
+        waitFor("the order to unload", () -> shows(page(orders), no));
         fix(UNLOAD);
         waitFor("the fix", () -> near(Orders.track(server(), driver), UNLOAD));
         page(orders).getRecyclerView().getChildAt(0).findViewById(R.id.unload).performClick();
@@ -178,20 +178,32 @@ public class DriverLocationTest extends AppTest {
         waitFor("the location service", () -> !shadowOf(locations()).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
 
         Fragment checkin = tab(main, R.id.item_tab3);
-        waitFor("the order to check in", () -> nos(page(checkin)).contains(no));
+        waitFor("the order to check in", () -> shows(page(checkin), no));
         page(checkin).getRecyclerView().getChildAt(0).findViewById(R.id.sel).performClick();
         assertEquals("30.0", ((TextView) checkin.getView().findViewById(R.id.amount)).getText().toString());
+        double[] away = {39.95, 116.45};
+        fix(away);
+        waitFor("the fix", () -> near(Orders.track(server(), driver), away));
+        DriverOrdersTest.tap(checkin.getView().findViewById(R.id.checkin));
+        waitFor("the refusal", () -> "距离装货地过远".equals(DriverOrdersTest.dialog()));
+        assertEquals("10", Orders.driverOrderState(server(), no)[3]);
         fix(LOAD);
         waitFor("the fix", () -> near(Orders.track(server(), driver), LOAD));
-        checkin.getView().findViewById(R.id.checkin).performClick();
+        DriverOrdersTest.tap(checkin.getView().findViewById(R.id.checkin));
         waitFor("the check-in", () -> "30".equals(Orders.driverOrderState(server(), no)[3]));
         waitFor("the queue entry", () -> checkin.getView().findViewById(R.id.frame_order).getVisibility() == View.VISIBLE);
 
-        checkin.getView().findViewById(R.id.frame_order).performClick();
+        DriverOrdersTest.tap(checkin.getView().findViewById(R.id.frame_order));
         DriverEntrySortActivity queue = next(DriverEntrySortActivity.class).get();
         waitFor("my place", () -> queue.findViewById(R.id.frame_queue).getVisibility() == View.VISIBLE);
         assertEquals("2", ((TextView) queue.findViewById(R.id.queue_number)).getText().toString());
         assertEquals(goods, ((TextView) queue.findViewById(R.id.cargo_name)).getText().toString());
+        queue.finish();
+
+        Fragment home = tab(main, R.id.item_tab1);
+        DriverOrdersTest.tap(home.getView().findViewById(R.id.refresh_sort));
+        waitFor("my place on the home tab", () -> home.getView().findViewById(R.id.frame_queue).getVisibility() == View.VISIBLE);
+        assertEquals("2", ((TextView) home.getView().findViewById(R.id.queue_number)).getText().toString());
         ls.destroy();
     }
 }

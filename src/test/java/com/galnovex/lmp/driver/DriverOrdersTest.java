@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,16 +22,19 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galnovex.lmp.AppTest;
+import com.galnovex.lmp.Fence.GFReceiver;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.details.DriverOrderDetailsActivity;
 import com.galnovex.lmp.entity.ItemDriverOrder;
 import com.galnovex.lmp.main.MainActivity;
 import com.galnovex.stub.Orders;
+import com.galnovex.utils.SharedPreferencesUtil;
 import com.galnovex.widget.PtrListFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,15 +56,27 @@ public class DriverOrdersTest extends AppTest {
         return main;
     }
 
-    /** The order rows a list shows, read from their buttons. */
-    static List<ItemDriverOrder> rows(PtrListFragment<?, ?> list) {
+    /** The buttons of a kind (accept, load...) of the rows a list shows. */
+    static List<View> buttons(PtrListFragment<?, ?> list, int id) {
         RecyclerView view = list.getRecyclerView();
-        List<ItemDriverOrder> rows = new ArrayList<>();
+        List<View> buttons = new ArrayList<>();
         for (int i = 0; i < view.getChildCount(); i++) {
-            View accept = view.getChildAt(i).findViewById(R.id.accept);
-            if (accept != null) rows.add((ItemDriverOrder) accept.getTag());
+            View button = view.getChildAt(i).findViewById(id);
+            if (button != null) buttons.add(button);
         }
+        return buttons;
+    }
+
+    /** The orders a driver order list shows, read from their rows. */
+    static List<ItemDriverOrder> rows(PtrListFragment<?, ?> list) {
+        List<ItemDriverOrder> rows = new ArrayList<>();
+        for (View accept : buttons(list, R.id.accept)) rows.add((ItemDriverOrder) accept.getTag());
         return rows;
+    }
+
+    /** Whether a list's last load is in and shows the order. */
+    static boolean shows(PtrListFragment<?, ?> list, String no) {
+        return !((SwipeRefreshLayout) list.getView()).isRefreshing() && nos(list).contains(no);
     }
 
     static List<String> nos(PtrListFragment<?, ?> list) {
@@ -99,7 +117,7 @@ public class DriverOrdersTest extends AppTest {
         for (int i = 0; i < statuses.length; i++) {
             tabs.getTabAt(i).select();
             String no = nos.get(i);
-            waitFor("tab " + tabs.getTabAt(i).getText(), () -> nos(page(orders)).contains(no));
+            waitFor("tab " + tabs.getTabAt(i).getText(), () -> shows(page(orders), no));
             assertEquals(tabs.getTabAt(i).getText().toString(), 1, rows(page(orders)).size());
         }
     }
@@ -112,7 +130,7 @@ public class DriverOrdersTest extends AppTest {
 
         MainActivity main = main(driver);
         PtrListFragment<?, ?> home = (PtrListFragment<?, ?>) tab(main, R.id.item_tab1);
-        waitFor("the order", () -> nos(home).contains(no));
+        waitFor("the order", () -> shows(home, no));
         View row = home.getRecyclerView().getChildAt(1);
         row.findViewById(R.id.accept).performClick();
         waitFor("the acceptance", () -> "20".equals(Orders.driverOrderState(server(), no)[0]));
@@ -160,10 +178,10 @@ public class DriverOrdersTest extends AppTest {
 
         Fragment orders = tab(main(driver), R.id.item_tab2);
         ((TabLayout) orders.getView().findViewById(R.id.tablayout)).getTabAt(1).select();
-        waitFor("the taken order", () -> nos(page(orders)).contains(no));
+        waitFor("the taken order", () -> shows(page(orders), no));
         page(orders).getRecyclerView().getChildAt(0).findViewById(R.id.cancel).performClick();
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("确认要取消吗?", confirm.getContentView().getText().toString());
+        assertEquals("确认要取消吗?", dialog());
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
         waitFor("the list", () -> nos(page(orders)).isEmpty());
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
@@ -189,7 +207,7 @@ public class DriverOrdersTest extends AppTest {
 
         Fragment orders = tab(main(driver), R.id.item_tab2);
         ((TabLayout) orders.getView().findViewById(R.id.tablayout)).getTabAt(1).select();
-        waitFor("the order", () -> nos(page(orders)).contains(no));
+        waitFor("the order", () -> shows(page(orders), no));
         page(orders).getRecyclerView().getChildAt(0).performClick();
         DriverOrderActivity order = next(DriverOrderActivity.class).get();
         waitFor("the receipts", () -> "装货联系人".equals(((TextView) order.findViewById(R.id.load_contacts)).getText().toString()));
@@ -229,7 +247,7 @@ public class DriverOrdersTest extends AppTest {
 
         Fragment orders = tab(main(driver), R.id.item_tab2);
         ((TabLayout) orders.getView().findViewById(R.id.tablayout)).getTabAt(1).select();
-        waitFor("the order", () -> nos(page(orders)).contains(no));
+        waitFor("the order", () -> shows(page(orders), no));
         page(orders).getRecyclerView().getChildAt(0).findViewById(R.id.load).performClick();
         ReceiptContainerActivity receipt = next(ReceiptContainerActivity.class).get();
         addPhoto(receipt, "container.png");
@@ -251,5 +269,139 @@ public class DriverOrdersTest extends AppTest {
         assertEquals("30", state[0]);
         assertTrue(state[1], state[1].contains("\"containerNo\":\"CSNU6166920\"") && state[1].contains("\"count\":\"24.5\""));
         assertTrue(state[1], state[1].matches(".*\"images\":\\[\"\\d{4}/\\d{6}/\\d{8}/[-0-9a-f]+\\.png\"].*"));
+    }
+
+    /** Taps a view and lets the screen answer (ButterKnife's click gate reopens on the next looper run). */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of the dialog the screen shows last. */
+    static String dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof MaterialDialog) return ((MaterialDialog) shown.get(i)).getContentView().getText().toString();
+        }
+        return null;
+    }
+
+    @Test
+    public void takingMoreThanIsLeftIsRefused() {
+        String driver = newUser("30", true);
+        String ko = Orders.carrierOrder(server(), driver, "40", "玉米", "20", LOAD, UNLOAD);
+
+        PtrListFragment<?, ?> taking = page(tab(main(driver), R.id.item_tab5));
+        waitFor("the published order", () -> taking.getRecyclerView().getChildCount() > 0);
+        taking.getRecyclerView().getChildAt(0).findViewById(R.id.accept).performClick();
+        TakeOrderActivity take = next(TakeOrderActivity.class).get();
+        click(take, R.id.vehicle);
+        ActivityController<SelectVehicleActivity> select = next(SelectVehicleActivity.class);
+        ViewGroup vehicles = select.get().findViewById(R.id.selector);
+        waitFor("the vehicles", () -> vehicles.getChildCount() > 0);
+        vehicles.getChildAt(0).performClick();
+        shadowOf(take).receiveResult(select.getIntent(), shadowOf(select.get()).getResultCode(),
+                shadowOf(select.get()).getResultIntent());
+        click(take, R.id.submit);
+        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("领单数量超过剩余数量 20"));
+        assertFalse(take.isFinishing());
+
+        type(take, R.id.count, "20");
+        click(take, R.id.submit);
+        waitFor("the taking", take::isFinishing);
+        assertEquals("0", Orders.countLeft(server(), ko));
+        taking.refresh();
+        waitFor("the list", () -> buttons(taking, R.id.accept).isEmpty());
+    }
+
+    @Test
+    public void aReturnedReceiptShowsWhyAndGoesBackForReviewAPassedOneIsLockedANewOneNeedsTheLocation() throws Exception {
+        String driver = newUser("30", true);
+        String ko = Orders.carrierOrder(server(), driver, "10", "螺纹钢", "100", LOAD, UNLOAD);
+        String no = Orders.driverOrder(server(), ko, driver, "32", "30");
+        server().db().reviewReceipt(no, "load", false, "磅单不清晰");
+
+        Fragment orders = tab(main(driver), R.id.item_tab2);
+        ((TabLayout) orders.getView().findViewById(R.id.tablayout)).getTabAt(2).select();
+        waitFor("the loaded order", () -> shows(page(orders), no));
+        page(orders).getRecyclerView().getChildAt(0).performClick();
+        DriverOrderActivity order = next(DriverOrderActivity.class).get();
+        TextView loadStatus = order.findViewById(R.id.load_status);
+        waitFor("the receipts", () -> loadStatus.getText().length() > 0);
+        click(order, R.id.load_status);
+        ReceiptActivity returned = next(ReceiptActivity.class).get();
+        assertEquals("磅单不清晰", ((TextView) returned.findViewById(R.id.reason)).getText().toString());
+        assertEquals(View.VISIBLE, returned.findViewById(R.id.frame_check_return).getVisibility());
+        type(returned, R.id.count, "31.8");
+        click(returned, R.id.submit);
+        waitFor("the receipt sent again", returned::isFinishing);
+        String[] state = Orders.driverOrderState(server(), no);
+        assertTrue(state[1], state[1].contains("\"count\":\"31.8\""));
+        assertEquals("待审核", loadStatus.getText().toString());
+
+        server().db().reviewReceipt(no, "load", true, null);
+        page(orders).getRecyclerView().getChildAt(0).performClick();
+        DriverOrderActivity again = next(DriverOrderActivity.class).get();
+        waitFor("the passed receipt", () -> "审核通过".equals(((TextView) again.findViewById(R.id.load_status)).getText().toString()));
+        click(again, R.id.load_status);
+        ReceiptActivity passed = next(ReceiptActivity.class).get();
+        assertEquals(View.VISIBLE, passed.findViewById(R.id.frame_check_pass).getVisibility());
+        assertFalse(passed.findViewById(R.id.count).isEnabled());
+        assertEquals(View.GONE, passed.findViewById(R.id.submit).getVisibility());
+
+        click(again, R.id.unload_status);
+        ReceiptActivity unload = next(ReceiptActivity.class).get();
+        addPhoto(unload, "unload.png");
+        type(unload, R.id.count, "31.5");
+        click(unload, R.id.submit);
+        assertEquals("未获取到定位信息，请重试", dialog());
+        assertEquals(null, Orders.driverOrderState(server(), no)[2]);
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void checkInNeedsAChoiceOfAtMost35Tons() {
+        String driver = newUser("30", true);
+        String ko = Orders.carrierOrder(server(), driver, "10", "水泥", "100", LOAD, UNLOAD);
+        Orders.driverOrder(server(), ko, driver, "20", "20");
+        Orders.driverOrder(server(), ko, driver, "20", "20");
+
+        Fragment checkin = tab(main(driver), R.id.item_tab3);
+        waitFor("the orders to check in", () -> !((SwipeRefreshLayout) page(checkin).getView()).isRefreshing() && nos(page(checkin)).size() == 2);
+        tap(checkin.getView().findViewById(R.id.checkin));
+        assertEquals("请选择单据报到", dialog());
+        for (View sel : buttons(page(checkin), R.id.sel)) sel.performClick();
+        assertEquals("40.0", ((TextView) checkin.getView().findViewById(R.id.amount)).getText().toString());
+        tap(checkin.getView().findViewById(R.id.checkin));
+        assertEquals("报到的货物总重量不允许超过35吨", dialog());
+    }
+
+    @Test
+    public void aFenceEntrySendsTheSmsOfItsKindOnlyAtItsStatusAndOnceADay() {
+        String driver = newUser("30", true);
+        String ko = Orders.carrierOrder(server(), driver, "10", "化肥", "100", LOAD, UNLOAD);
+        String no = Orders.driverOrder(server(), ko, driver, "30", "30");
+
+        Fragment orders = tab(main(driver), R.id.item_tab2);
+        ((TabLayout) orders.getView().findViewById(R.id.tablayout)).getTabAt(2).select();
+        waitFor("the loaded order", () -> shows(page(orders), no));
+        page(orders).refresh();
+        waitFor("its fences", () -> String.valueOf(SharedPreferencesUtil.getObj(orders.getContext(), "FENCE")).contains(no));
+        // the broadcasts the map SDK's fence client sends: event 1 entering, 2 leaving
+        fence("L" + no, 1);
+        fence("U" + no, 2);
+        fence("U" + no, 1);
+        waitFor("the unload site's SMS", () -> server().outbox().stream().anyMatch(l -> l.contains("即将到达卸货地，运输单" + no)));
+        fence("U" + no, 1);
+        long sent = System.currentTimeMillis();
+        waitFor("a while", () -> System.currentTimeMillis() > sent + 1000);
+        assertEquals(1, server().outbox().stream().filter(l -> l.contains(no)).count());
+    }
+
+    static void fence(String customId, int event) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(GFReceiver.GEOFENCE_BROADCAST_ACTION)
+                .putExtra("customId", customId).putExtra("fenceid", "1").putExtra("event", event));
+        waitFor("the broadcast", () -> true);
     }
 }
