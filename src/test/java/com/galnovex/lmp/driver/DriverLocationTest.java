@@ -30,32 +30,41 @@ import com.galnovex.lmp.R;
 import com.galnovex.lmp.main.LS;
 import com.galnovex.lmp.main.MainActivity;
 import com.galnovex.stub.Orders;
+import com.galnovex.widget.PtrListFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** Jobs that need the phone's location: location reporting and fences, receipts, check-in. */
 public class DriverLocationTest extends AppTest {
     static final double[] LOAD = DriverOrdersTest.LOAD, UNLOAD = DriverOrdersTest.UNLOAD;
+    private ServiceController<LS> ls;
 
     /**
      * The location service as the system would run it for the app: created when the app first
      * starts it, bound to whoever binds its action, location allowed.
      */
-    static ServiceController<LS> locationService() {
+    void locationService() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent action = new Intent(app.getPackageName() + ".BGS_ACTION").setPackage(app.getPackageName());
-        ServiceController<LS> ls = Robolectric.buildService(LS.class, action).create();
+        ls = Robolectric.buildService(LS.class, action).create();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(action,
                 new ComponentName(app, LS.class), ls.get().onBind(action));
-        return ls;
+    }
+
+    @After
+    public void stopLocationService() {
+        if (ls != null) ls.destroy();
     }
 
     static LocationManager locations() {
@@ -108,8 +117,8 @@ public class DriverLocationTest extends AppTest {
         String driver = newUser("30", true);
         String ko = Orders.carrierOrder(server(), driver, "10", "化肥", "60", LOAD, UNLOAD);
         String no = Orders.driverOrder(server(), ko, driver, "30", "20");
-        ServiceController<LS> ls = locationService();
-        Fragment orders = underWay(driver, 1, no);
+        locationService();
+        underWay(driver, 1, no);
         firstFix(LOAD);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         fix(LOAD);
@@ -120,7 +129,6 @@ public class DriverLocationTest extends AppTest {
         waitFor("the next fix", () -> near(Orders.track(server(), driver), onTheWay));
         assertEquals(1, server().outbox().stream().filter(l -> l.contains(no)).count());
         assertTrue("no failed fix in the track", Orders.track(server(), driver).stream().allMatch(p -> p[0] > 1));
-        ls.destroy();
     }
 
     @Test
@@ -128,7 +136,7 @@ public class DriverLocationTest extends AppTest {
         String driver = newUser("30", true);
         String ko = Orders.carrierOrder(server(), driver, "10", "光伏组件", "30", LOAD, UNLOAD);
         String no = Orders.driverOrder(server(), ko, driver, "30", "20");
-        ServiceController<LS> ls = locationService();
+        locationService();
         Fragment orders = underWay(driver, 1, no);
         fix(LOAD);
         waitFor("the fix", () -> near(Orders.track(server(), driver), LOAD));
@@ -162,7 +170,6 @@ public class DriverLocationTest extends AppTest {
         assertEquals("40", state[0]);
         assertTrue(state[2], state[2].contains("\"count\":\"29.4\""));
         assertArrayEquals("the carrier and cargo orders are done", new String[] {"40", "40"}, Orders.statuses(server(), ko));
-        ls.destroy();
     }
 
     @Test
@@ -173,7 +180,7 @@ public class DriverLocationTest extends AppTest {
         Orders.call(server(), ahead, "D", "d_driver_report", "transBillIds", earlier);
         String ko = Orders.carrierOrder(server(), driver, "10", goods, "30", LOAD, UNLOAD);
         String no = Orders.driverOrder(server(), ko, driver, "30", "20");
-        ServiceController<LS> ls = locationService();
+        locationService();
         MainActivity main = main(driver);
         waitFor("the location service", () -> !shadowOf(locations()).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
 
@@ -198,12 +205,16 @@ public class DriverLocationTest extends AppTest {
         waitFor("my place", () -> queue.findViewById(R.id.frame_queue).getVisibility() == View.VISIBLE);
         assertEquals("2", ((TextView) queue.findViewById(R.id.queue_number)).getText().toString());
         assertEquals(goods, ((TextView) queue.findViewById(R.id.cargo_name)).getText().toString());
+        PtrListFragment<?, ?> list = (PtrListFragment<?, ?>) queue.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        List<String> drivers = new ArrayList<>();
+        waitFor("the queue", () -> DriverOrdersTest.buttons(list, R.id.driver_name).size() == 2);
+        for (View name : DriverOrdersTest.buttons(list, R.id.driver_name)) drivers.add(((TextView) name).getText().toString());
+        assertEquals(Arrays.asList("测试" + ahead.substring(7), "测试" + driver.substring(7)), drivers);
         queue.finish();
 
         Fragment home = tab(main, R.id.item_tab1);
         DriverOrdersTest.tap(home.getView().findViewById(R.id.refresh_sort));
         waitFor("my place on the home tab", () -> home.getView().findViewById(R.id.frame_queue).getVisibility() == View.VISIBLE);
         assertEquals("2", ((TextView) home.getView().findViewById(R.id.queue_number)).getText().toString());
-        ls.destroy();
     }
 }
