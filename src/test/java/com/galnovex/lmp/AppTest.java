@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,14 +61,19 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next screen the app starts, created and resumed. */
+    /** The next screen the app starts, created and resumed, with its own copy of the intent as Android hands it over. */
     protected static <T extends Activity> ActivityController<T> next(Class<T> type) {
         final Intent[] intent = new Intent[1];
         waitFor(type.getSimpleName(), () -> {
             intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return intent[0] != null && intent[0].getComponent() != null && type.getName().equals(intent[0].getComponent().getClassName());
         });
-        return Robolectric.buildActivity(type, intent[0]).setup();
+        Parcel parcel = Parcel.obtain();
+        intent[0].writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return Robolectric.buildActivity(type, copy).setup();
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -134,9 +140,12 @@ public abstract class AppTest {
         Field manager = com.galnovex.base.ActivityManager.class.getDeclaredField("sActivityManager");
         manager.setAccessible(true);
         manager.set(null, null);
-        // a click that closed its screen leaves ButterKnife's click gate shut
-        Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        gate.setAccessible(true);
-        gate.set(null, true);
+        // a click that closed its screen leaves ButterKnife's click gate shut, and the toolbar's (open again
+        // half a second after a tap) stays shut if the test ends sooner
+        for (Class<?> debounce : new Class<?>[] {butterknife.internal.DebouncingOnClickListener.class, com.galnovex.widget.DebouncingOnClickListener.class}) {
+            Field gate = debounce.getDeclaredField("enabled");
+            gate.setAccessible(true);
+            gate.set(null, true);
+        }
     }
 }
