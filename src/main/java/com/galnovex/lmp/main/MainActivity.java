@@ -287,8 +287,8 @@ public class MainActivity extends BaseActivity implements CarrierOrderListFragme
                         {R.drawable.bb_home, R.drawable.bb_home_sel},
                         {R.drawable.bb_carriage, R.drawable.bb_carriage_sel},
                         {R.drawable.bb_checkin, R.drawable.bb_checkin_sel},
-                        {R.drawable.bb_order, R.drawable.bb_order_sel},
-                        {R.drawable.bb_mine, R.drawable.bb_mine_sel}
+                        {R.drawable.bb_mine, R.drawable.bb_mine_sel},
+                        {R.drawable.bb_order, R.drawable.bb_order_sel}
                 }
         };
 
@@ -526,8 +526,8 @@ public class MainActivity extends BaseActivity implements CarrierOrderListFragme
         mFragmentList.add(DriverHomeFragment.newInstance(this));
         mFragmentList.add(PreviousDriverOrderFragment.newInstance());
         mFragmentList.add(SigninDriverOrderFragment.newInstance(this));
-        mFragmentList.add(TakingDriverOrderFragment.newInstance());
         mFragmentList.add(DriverCertificationFragment.newInstance());
+        mFragmentList.add(TakingDriverOrderFragment.newInstance());
         viewPager.setAdapter(mPagerAdapter);
 
         BottomNavigationViewHelper.disableShiftMode(bottomNavigation);

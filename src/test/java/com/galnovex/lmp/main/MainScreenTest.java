@@ -114,7 +114,7 @@ public class MainScreenTest extends AppTest {
         String driver = newUser("30", true);
         main = land(driver, true);
         assertEquals(Arrays.asList("首页:DriverHomeFragment", "运单:PreviousDriverOrderFragment", "报到:SigninDriverOrderFragment",
-                "我的:DriverCertificationFragment"), tabs(main));
+                "我的:DriverCertificationFragment", "领单:TakingDriverOrderFragment"), tabs(main));
         assertEquals("测试" + driver.substring(7), drawerName(main));
         assertEquals(View.GONE, main.findViewById(R.id.wallet).getVisibility());
     }
