@@ -141,7 +141,7 @@ public class DriverLocationTest extends AppTest {
         fix(LOAD);
         waitFor("the fix", () -> near(Orders.track(server(), driver), LOAD));
 
-        page(orders).getRecyclerView().getChildAt(0).findViewById(R.id.load).performClick();
+        DriverOrdersTest.buttons(page(orders), R.id.load).get(0).performClick();
         ReceiptActivity load = next(ReceiptActivity.class).get();
         waitFor("the distance to the load site", () -> load.findViewById(R.id.tip_loc_ok).getVisibility() == View.VISIBLE);
         addPhoto(load, "load-1.png");
@@ -158,7 +158,7 @@ public class DriverLocationTest extends AppTest {
         waitFor("the order to unload", () -> shows(page(orders), no));
         fix(UNLOAD);
         waitFor("the fix", () -> near(Orders.track(server(), driver), UNLOAD));
-        page(orders).getRecyclerView().getChildAt(0).findViewById(R.id.unload).performClick();
+        DriverOrdersTest.buttons(page(orders), R.id.unload).get(0).performClick();
         ReceiptActivity unload = next(ReceiptActivity.class).get();
         waitFor("the distance to the unload site", () -> unload.findViewById(R.id.tip_loc_ok).getVisibility() == View.VISIBLE);
         addPhoto(unload, "unload.png");
@@ -186,7 +186,7 @@ public class DriverLocationTest extends AppTest {
 
         Fragment checkin = tab(main, R.id.item_tab3);
         waitFor("the order to check in", () -> shows(page(checkin), no));
-        page(checkin).getRecyclerView().getChildAt(0).findViewById(R.id.sel).performClick();
+        DriverOrdersTest.buttons(page(checkin), R.id.sel).get(0).performClick();
         assertEquals("30.0", ((TextView) checkin.getView().findViewById(R.id.amount)).getText().toString());
         double[] away = {39.95, 116.45};
         fix(away);

@@ -131,8 +131,7 @@ public class DriverOrdersTest extends AppTest {
         MainActivity main = main(driver);
         PtrListFragment<?, ?> home = (PtrListFragment<?, ?>) tab(main, R.id.item_tab1);
         waitFor("the order", () -> shows(home, no));
-        View row = home.getRecyclerView().getChildAt(1);
-        row.findViewById(R.id.accept).performClick();
+        buttons(home, R.id.accept).get(0).performClick();
         waitFor("the acceptance", () -> "20".equals(Orders.driverOrderState(server(), no)[0]));
         waitFor("the list", () -> nos(home).isEmpty());
         assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
@@ -146,8 +145,8 @@ public class DriverOrdersTest extends AppTest {
 
         MainActivity main = main(driver);
         PtrListFragment<?, ?> taking = page(tab(main, R.id.item_tab5));
-        waitFor("the published order", () -> taking.getRecyclerView().getChildCount() > 0);
-        taking.getRecyclerView().getChildAt(0).findViewById(R.id.accept).performClick();
+        waitFor("the published order", () -> !buttons(taking, R.id.accept).isEmpty());
+        buttons(taking, R.id.accept).get(0).performClick();
         TakeOrderActivity take = next(TakeOrderActivity.class).get();
         assertEquals("100", ((TextView) take.findViewById(R.id.count_left)).getText().toString());
         type(take, R.id.count, "25");
@@ -179,7 +178,7 @@ public class DriverOrdersTest extends AppTest {
         Fragment orders = tab(main(driver), R.id.item_tab2);
         ((TabLayout) orders.getView().findViewById(R.id.tablayout)).getTabAt(1).select();
         waitFor("the taken order", () -> shows(page(orders), no));
-        page(orders).getRecyclerView().getChildAt(0).findViewById(R.id.cancel).performClick();
+        buttons(page(orders), R.id.cancel).get(0).performClick();
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("确认要取消吗?", dialog());
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
@@ -248,7 +247,7 @@ public class DriverOrdersTest extends AppTest {
         Fragment orders = tab(main(driver), R.id.item_tab2);
         ((TabLayout) orders.getView().findViewById(R.id.tablayout)).getTabAt(1).select();
         waitFor("the order", () -> shows(page(orders), no));
-        page(orders).getRecyclerView().getChildAt(0).findViewById(R.id.load).performClick();
+        buttons(page(orders), R.id.load).get(0).performClick();
         ReceiptContainerActivity receipt = next(ReceiptContainerActivity.class).get();
         addPhoto(receipt, "container.png");
         type(receipt, R.id.count, "24.5");
@@ -292,8 +291,8 @@ public class DriverOrdersTest extends AppTest {
         String ko = Orders.carrierOrder(server(), driver, "40", "玉米", "20", LOAD, UNLOAD);
 
         PtrListFragment<?, ?> taking = page(tab(main(driver), R.id.item_tab5));
-        waitFor("the published order", () -> taking.getRecyclerView().getChildCount() > 0);
-        taking.getRecyclerView().getChildAt(0).findViewById(R.id.accept).performClick();
+        waitFor("the published order", () -> !buttons(taking, R.id.accept).isEmpty());
+        buttons(taking, R.id.accept).get(0).performClick();
         TakeOrderActivity take = next(TakeOrderActivity.class).get();
         click(take, R.id.vehicle);
         ActivityController<SelectVehicleActivity> select = next(SelectVehicleActivity.class);
