@@ -1,0 +1,72 @@
+package com.galnovex.lmp.cargo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.galnovex.widget.PtrListFragment;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+
+/** The cargo owner's order tab: one list per status group, paged and refreshed. */
+public class CargoOrderListsTest extends CargoTest {
+    @Test
+    public void eachStatusGroupHasItsOwnTab() {
+        String owner = owner();
+        String placed = order(owner, "50", 30);
+        String dispatching = reviewed(owner, "10", 30);
+        String transit = order(owner, "50", 30);
+        confirmed(owner, transit, newPhone());
+        String completed = order(owner, "60", 30);
+        String driver = newPhone();
+        delivered(driver, confirmed(owner, completed, driver));
+        String returned = order(owner, "10", 30);
+        server().db().reviewOrder(returned, false, "货物信息不全");
+
+        CargoOrdersFragment orders = ordersTab(owner);
+        String[] nos = {placed, dispatching, transit, completed, returned};
+        for (int i = 0; i < nos.length; i++) {
+            PtrListFragment<?, ?> list = statusTab(orders, i);
+            row(list, nos[i]);
+            for (int j = 0; j < nos.length; j++) {
+                if (j != i) {
+                    assertNull(find(list.getView(), nos[j]));
+                }
+            }
+        }
+    }
+
+    /** What pulling the list down ends in: the pull-to-refresh listener the list registered. */
+    private static void pull(PtrListFragment<?, ?> list) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getView())).onRefresh();
+    }
+
+    @Test
+    public void aLongListLoadsItsNextPageAtItsEndAndAPullReloadsItsFirst() throws Exception {
+        String owner = owner();
+        String first = reviewed(owner, "10", 30);
+        for (int i = 0; i < 11; i++) {
+            reviewed(owner, "10", 30);
+        }
+        PtrListFragment<?, ?> list = statusTab(ordersTab(owner), 1);
+        RecyclerView recycler = list.getRecyclerView();
+        assertEquals(10 + 1, recycler.getAdapter().getItemCount());
+        assertNull(find(list.getView(), first));
+
+        recycler.scrollToPosition(10);
+        waitFor("the second page", () -> recycler.getAdapter().getItemCount() == 12);
+        row(list, first);
+
+        String newest = reviewed(owner, "10", 30);
+        recycler.scrollToPosition(0);
+        pull(list);
+        waitFor("the first page again", () -> !refreshing(list) && recycler.getAdapter().getItemCount() == 11);
+        row(list, newest);
+    }
+}

@@ -1,0 +1,259 @@
+package com.galnovex.lmp.cargo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galnovex.lmp.AppTest;
+import com.galnovex.lmp.R;
+import com.galnovex.lmp.main.MainActivity;
+import com.galnovex.net.Http;
+import com.galnovex.widget.PtrListFragment;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The cargo owner's order screens: orders are set up with the backend's own calls, made as the app
+ * makes them (as whichever user the step belongs to), and the platform's review steps; the screens
+ * are then reached from the main screen.
+ */
+public abstract class CargoTest extends AppTest {
+    private static final Map<String, String> SESSIONS = new LinkedHashMap<>();
+
+    /** One call of the backend as the app makes it, by account in role P (C, B, D); fails unless it succeeds. */
+    protected static JsonObject api(String account, String role, String name, Object... kv) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            params.put((String) kv[i], kv[i + 1]);
+        }
+        try {
+            String param = Base64.getEncoder().encodeToString(new Gson().toJson(params).getBytes(StandardCharsets.UTF_8));
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec("YOUR_APP_KEY".getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            String sign = Base64.getEncoder().encodeToString(mac.doFinal(param.getBytes(StandardCharsets.UTF_8)));
+            HttpURLConnection http = (HttpURLConnection) new URL(Http.HOST + name).openConnection();
+            http.setDoOutput(true);
+            String token = SESSIONS.computeIfAbsent(account, a -> server().db().newSession(a));
+            http.setRequestProperty("token", token);
+            http.setRequestProperty("P", role);
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(("appid=YOUR_APP_ID&param=" + URLEncoder.encode(param, "UTF-8") + "&sign="
+                        + URLEncoder.encode(sign, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = http.getInputStream()) {
+                for (int b; (b = in.read()) >= 0; ) {
+                    body.write(b);
+                }
+            }
+            JsonObject answer = new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
+            assertEquals(name + ": " + answer.get("msg"), 0, answer.get("code").getAsInt());
+            return answer;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JsonObject address(String city, double lat, double lon) {
+        JsonObject a = new JsonObject();
+        a.addProperty("province", "河北省");
+        a.addProperty("city", city);
+        a.addProperty("area", "开发区");
+        a.addProperty("address", city + "物流园");
+        a.addProperty("latitude", "" + lat);
+        a.addProperty("longitude", "" + lon);
+        return a;
+    }
+
+    /** A certified cargo owner. */
+    protected static String owner() {
+        return newUser("10", true);
+    }
+
+    /**
+     * A new order of the owner in mode (10 designate, 20 grab, 30 bid, 50 delivery, 60 pick-up) of
+     * count tonnes, as the order form sends it; it awaits the platform's review (10). Returns its number.
+     */
+    protected static String order(String owner, String mode, int count) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long day = 24 * 3600 * 1000L;
+        JsonObject o = new JsonObject();
+        o.addProperty("distMode", mode);
+        o.addProperty("cargoName", "螺纹钢");
+        o.addProperty("cargoCount", "" + count);
+        o.addProperty("unit", "mt");
+        o.addProperty("price", "120");
+        o.addProperty("priceUnit", "w_mt");
+        o.add("loadAddress", address("唐山市", 39.63, 118.18));
+        o.add("unloadAddress", address("保定市", 38.87, 115.46));
+        o.addProperty("loadDate", f.format(new Date(System.currentTimeMillis() + day)));
+        o.addProperty("unloadDate", f.format(new Date(System.currentTimeMillis() + 2 * day)));
+        o.addProperty("deadline", f.format(new Date(System.currentTimeMillis() + day / 2)));
+        o.addProperty("loadContacts", "王装");
+        o.addProperty("unloadContacts", "李卸");
+        o.addProperty("settleType", "10");
+        if ("50".equals(mode) || "60".equals(mode)) {
+            o.addProperty("driverName", "赵司机");
+            o.addProperty("driverVehlicense", "冀B" + newPhone().substring(6));
+            o.addProperty("driverMobile", newPhone());
+        }
+        api(owner, "C", "c_order_create", "order", o);
+        JsonObject page = api(owner, "C", "c_cargo_orders_get", "status", "10", "distMode", mode, "order", "",
+                "pageSize", 1, "pageNo", 1).getAsJsonObject("data");
+        return page.getAsJsonArray("list").get(0).getAsJsonObject().get("no").getAsString();
+    }
+
+    /** An order that passed the platform's review (20). */
+    protected static String reviewed(String owner, String mode, int count) {
+        String no = order(owner, mode, count);
+        server().db().reviewOrder(no, true, null);
+        return no;
+    }
+
+    /** Designates count of the order to the carrier (a new carrier order, 10); returns its number. */
+    protected static String designate(String owner, String no, String carrier, int count) {
+        JsonObject row = new JsonObject();
+        row.addProperty("carrier", server().db().userByAccount(carrier).id);
+        row.addProperty("distMode", "10");
+        row.addProperty("count", count);
+        row.addProperty("price", "110");
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        api(owner, "C", "c_designate_info_create", "orderId", no, "infoList", rows);
+        JsonArray list = api(owner, "C", "c_carrier_order_get", "orderId", no, "status", "10", "pageSize", 10, "pageNo", 1)
+                .getAsJsonObject("data").getAsJsonArray("list");
+        return list.get(0).getAsJsonObject().get("no").getAsString();
+    }
+
+    /**
+     * A delivery order whose vehicle the owner confirmed for a new driver (phone): the order is in
+     * transit (30), its driver order awaits the driver (10). Returns the driver order's number.
+     */
+    protected static String confirmed(String owner, String no, String driver) {
+        api(owner, "C", "c_cargo_orders_confirmVeh", "consignorBillId", no, "driverVehlicense", "冀B" + driver.substring(6),
+                "driverTrailer", "", "driverName", "钱司机", "driverCard", "", "driverMobile", driver);
+        return api(owner, "C", "c_driver_orders_get", "orderId", no, "status", "", "pageSize", 10, "pageNo", 1)
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("no").getAsString();
+    }
+
+    /** The driver takes the driver order, loads and unloads it (receipts with a photo): it is signed for (40). */
+    protected static void delivered(String driver, String driverOrder) {
+        api(driver, "D", "d_order_accept", "orderId", driverOrder);
+        for (String step : new String[] {"d_load_info_save", "d_unload_info_save"}) {
+            JsonObject receipt = new JsonObject();
+            receipt.addProperty("count", "30");
+            receipt.addProperty("status", "10");
+            JsonArray images = new JsonArray();
+            images.add("2026/202612/20261214/receipt.jpg");
+            receipt.add("images", images);
+            api(driver, "D", step, "orderId", driverOrder, "receiptInfo", receipt);
+        }
+    }
+
+    /** Logs the owner in and opens the main screen's order tab (tab 2). */
+    protected static CargoOrdersFragment ordersTab(String owner) {
+        login(owner);
+        MainActivity main = next(MainActivity.class).get();
+        waitFor("the cargo owner's tabs", () -> main.getSupportFragmentManager().getFragments().size() > 0);
+        click(main, R.id.item_tab2);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CargoOrdersFragment) {
+                return (CargoOrdersFragment) f;
+            }
+        }
+        throw new AssertionError("no order tab");
+    }
+
+    /** Selects the order tab's status tab (0 placed .. 4 returned) and waits for its list. */
+    protected static PtrListFragment<?, ?> statusTab(CargoOrdersFragment orders, int index) {
+        TabLayout tabs = orders.getView().findViewById(R.id.tablayout);
+        tabs.getTabAt(index).select();
+        waitFor("the tab", () -> orders.getChildFragmentManager().getFragments().size() > index);
+        return loaded(orders.getChildFragmentManager().getFragments().get(index));
+    }
+
+    /** The list fragment, once its first page has arrived. */
+    protected static PtrListFragment<?, ?> loaded(Fragment fragment) {
+        PtrListFragment<?, ?> list = (PtrListFragment<?, ?>) fragment;
+        waitFor("the list", () -> list.getRecyclerView() != null && list.getRecyclerView().getAdapter().getItemCount() > 0
+                && !refreshing(list));
+        return list;
+    }
+
+    protected static boolean refreshing(PtrListFragment<?, ?> list) {
+        return ((android.support.v4.widget.SwipeRefreshLayout) list.getView()).isRefreshing();
+    }
+
+    /** The list fragment of the type inside the screen, once loaded. */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The shown row holding this text (an order number), scrolling the list to it. */
+    protected static View row(PtrListFragment<?, ?> list, String text) {
+        RecyclerView recycler = list.getRecyclerView();
+        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
+            recycler.scrollToPosition(i);
+            waitFor("the row", () -> true);
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(i);
+            if (holder != null && find(holder.itemView, text) != null) {
+                return holder.itemView;
+            }
+        }
+        fail("no row shows " + text);
+        return null;
+    }
+
+    /** The TextView showing exactly this text, or null. */
+    protected static TextView find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static void tap(View view) {
+        assertNotNull(view);
+        view.performClick();
+        waitFor("the tap", () -> true);
+    }
+}
