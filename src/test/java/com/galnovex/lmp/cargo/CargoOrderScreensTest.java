@@ -2,15 +2,23 @@ package com.galnovex.lmp.cargo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.designate.CargoDesignateActivity;
 import com.galnovex.lmp.details.CargoOrderDetailsActivity;
+import com.galnovex.lmp.main.MainActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** An order opens from its list on the screen of its status; its card there opens its details. */
 public class CargoOrderScreensTest extends CargoTest {
@@ -59,5 +67,68 @@ public class CargoOrderScreensTest extends CargoTest {
         CargoCheckReturnActivity back = open(orders, 4, returned, CargoCheckReturnActivity.class);
         assertNotNull(find(back.getWindow().getDecorView(), "货物信息不全"));
         showsDetails(back, returned, false);
+    }
+
+    @Test
+    public void anOrderAwaitingReviewIsCancelledFromItsScreen() {
+        String owner = owner();
+        String pending = order(owner, "10", 30);
+        String returned = order(owner, "20", 30);
+        server().db().reviewOrder(returned, false, "截止时间过短");
+        login(owner);
+        MainActivity main = next(MainActivity.class).get();
+        // the cargo owner's order review lists, as the cargo owner's first main tab opens them
+        ARouter.getInstance().build("/cargo/cp_order_list").navigation(main);
+        CheckPendingOrderListActivity lists = next(CheckPendingOrderListActivity.class).get();
+        row(loaded(lists.getSupportFragmentManager().getFragments().get(1)), returned);
+        tap(row(loaded(lists.getSupportFragmentManager().getFragments().get(0)), pending));
+
+        CargoCheckPendingActivity screen = next(CargoCheckPendingActivity.class).get();
+        tapText(screen, "取消发布");
+        confirmDialog();
+        waitFor("the cancellation", screen::isFinishing);
+        assertEquals("已取消发布", ShadowToast.getTextOfLatestToast());
+        assertEquals("99", status(owner, pending));
+    }
+
+    @Test
+    public void thePlacedDeliveryOrderGetsItsVehicleConfirmed() {
+        String owner = owner();
+        String no = order(owner, "50", 30);
+        CargoCheckOrderedActivity screen = open(ordersTab(owner), 0, no, CargoCheckOrderedActivity.class);
+        waitFor("the order's driver", () -> "赵司机".equals(screen.driverName.getText().toString()));
+        type(screen, R.id.driver_vehlicense, "");
+        click(screen, R.id.submit);
+        assertEquals("请输入车牌号", ShadowToast.getTextOfLatestToast());
+
+        String driver = newPhone();
+        type(screen, R.id.driver_vehlicense, "冀F12345");
+        type(screen, R.id.driver_name, "孙司机");
+        type(screen, R.id.driver_mobile, driver);
+        click(screen, R.id.submit);
+        waitFor("the confirmation", screen::isFinishing);
+        assertEquals("车辆已确认", ShadowToast.getTextOfLatestToast());
+        assertEquals("30", status(owner, no));
+        JsonObject order = api(driver, "D", "d_driver_orders_get", "status", "10", "pageSize", 10, "pageNo", 1)
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("30", order.get("count").getAsString());
+    }
+
+    @Test
+    public void aBiddingOrderShowsTheCarriersBidsAndTheTimeLeft() {
+        String owner = owner();
+        String no = reviewed(owner, "30", 30);
+        String[] carriers = {newUser("20", true), newUser("20", true)};
+        for (String carrier : carriers) {
+            api(carrier, "B", "b_cargo_order_bid", "cargoOrderId", no, "count", "15", "price", "105");
+        }
+        CargoBiddingActivity screen = open(ordersTab(owner), 1, no, CargoBiddingActivity.class);
+        GrabbingCarrierOrderListFragment bids = (GrabbingCarrierOrderListFragment) loaded(fragment(screen, GrabbingCarrierOrderListFragment.class));
+        assertEquals("2", ((TextView) screen.findViewById(R.id.num)).getText().toString());
+        assertEquals("00", ((TextView) screen.findViewById(R.id.daysLeft)).getText().toString());
+        assertTrue(Arrays.asList("11", "12").contains(((TextView) screen.findViewById(R.id.hoursLeft)).getText().toString()));
+        for (String carrier : carriers) {
+            row(bids, "测试" + carrier.substring(7));
+        }
     }
 }

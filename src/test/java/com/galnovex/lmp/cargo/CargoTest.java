@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.galnovex.lmp.AppTest;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.main.MainActivity;
@@ -21,6 +24,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -127,6 +132,11 @@ public abstract class CargoTest extends AppTest {
         JsonObject page = api(owner, "C", "c_cargo_orders_get", "status", "10", "distMode", mode, "order", "",
                 "pageSize", 1, "pageNo", 1).getAsJsonObject("data");
         return page.getAsJsonArray("list").get(0).getAsJsonObject().get("no").getAsString();
+    }
+
+    /** The order's status as its owner's details show it. */
+    protected static String status(String owner, String no) {
+        return api(owner, "C", "c_order_details_get", "orderId", no).getAsJsonObject("data").get("status").getAsString();
     }
 
     /** An order that passed the platform's review (20). */
@@ -255,5 +265,22 @@ public abstract class CargoTest extends AppTest {
         assertNotNull(view);
         view.performClick();
         waitFor("the tap", () -> true);
+    }
+
+    /** Taps the text as a finger does: the nearest view that takes clicks gets it. */
+    protected static void tapText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** Answers the dialog on screen with its positive button. */
+    protected static void confirmDialog() {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        tap(dialog.getActionButton(DialogAction.POSITIVE));
     }
 }
