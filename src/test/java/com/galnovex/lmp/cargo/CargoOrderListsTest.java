@@ -3,14 +3,11 @@ package com.galnovex.lmp.cargo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.galnovex.widget.PtrListFragment;
 
 import org.junit.Test;
-
-import java.lang.reflect.Field;
 
 /** The cargo owner's order tab: one list per status group, paged and refreshed. */
 public class CargoOrderListsTest extends CargoTest {
@@ -40,15 +37,8 @@ public class CargoOrderListsTest extends CargoTest {
         }
     }
 
-    /** What pulling the list down ends in: the pull-to-refresh listener the list registered. */
-    private static void pull(PtrListFragment<?, ?> list) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getView())).onRefresh();
-    }
-
     @Test
-    public void aLongListLoadsItsNextPageAtItsEndAndAPullReloadsItsFirst() throws Exception {
+    public void aLongListLoadsItsNextPageAtItsEndAndAPullReloadsItsFirst() {
         String owner = owner();
         String first = reviewed(owner, "10", 30);
         for (int i = 0; i < 11; i++) {

@@ -80,8 +80,8 @@ public class CargoOrderScreensTest extends CargoTest {
         // the cargo owner's order review lists, as the cargo owner's first main tab opens them
         ARouter.getInstance().build("/cargo/cp_order_list").navigation(main);
         CheckPendingOrderListActivity lists = next(CheckPendingOrderListActivity.class).get();
-        row(loaded(lists.getSupportFragmentManager().getFragments().get(1)), returned);
-        tap(row(loaded(lists.getSupportFragmentManager().getFragments().get(0)), pending));
+        row(page(lists.getWindow().getDecorView(), 1), returned);
+        tap(row(page(lists.getWindow().getDecorView(), 0), pending));
 
         CargoCheckPendingActivity screen = next(CargoCheckPendingActivity.class).get();
         tapText(screen, "取消发布");

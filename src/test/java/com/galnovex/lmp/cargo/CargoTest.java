@@ -2,12 +2,17 @@ package com.galnovex.lmp.cargo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -38,6 +44,7 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Mac;
@@ -175,6 +182,11 @@ public abstract class CargoTest extends AppTest {
     /** The driver takes the driver order, loads and unloads it (receipts with a photo): it is signed for (40). */
     protected static void delivered(String driver, String driverOrder) {
         api(driver, "D", "d_order_accept", "orderId", driverOrder);
+        unloaded(driver, driverOrder);
+    }
+
+    /** The driver loads and unloads the driver order he took, with photos of the receipts (30, then 40). */
+    protected static void unloaded(String driver, String driverOrder) {
         for (String step : new String[] {"d_load_info_save", "d_unload_info_save"}) {
             JsonObject receipt = new JsonObject();
             receipt.addProperty("count", "30");
@@ -184,6 +196,59 @@ public abstract class CargoTest extends AppTest {
             receipt.add("images", images);
             api(driver, "D", step, "orderId", driverOrder, "receiptInfo", receipt);
         }
+    }
+
+    /**
+     * The carrier takes the carrier order (10 → 20) and dispatches one truck with a driver of his own for
+     * each count; returns the drivers' accounts, each with one driver order (10).
+     */
+    protected static String[] dispatch(String carrier, String carrierOrder, int... counts) {
+        api(carrier, "B", "b_order_accept", "orderId", carrierOrder);
+        String[] drivers = new String[counts.length];
+        JsonArray rows = new JsonArray();
+        for (int i = 0; i < counts.length; i++) {
+            drivers[i] = newPhone();
+            api(carrier, "B", "b_my_driver_add", "name", "司机" + i, "phone", drivers[i], "password", PASSWORD);
+            JsonObject truck = new JsonObject();
+            truck.addProperty("plateNo", "冀A" + drivers[i].substring(6));
+            truck.addProperty("type", "H01");
+            api(carrier, "B", "b_my_vehicle_add", "Vehicle", truck);
+            server().db().reviewVehicle("冀A" + drivers[i].substring(6), true, null);
+            JsonObject row = new JsonObject();
+            row.addProperty("truck", plateId(carrier, "冀A" + drivers[i].substring(6)));
+            row.addProperty("driver", server().db().userByAccount(drivers[i]).id);
+            row.addProperty("count", counts[i]);
+            rows.add(row);
+        }
+        api(carrier, "B", "b_dispatch_info_create", "orderId", carrierOrder, "infoList", rows);
+        return drivers;
+    }
+
+    private static String plateId(String carrier, String plate) {
+        for (com.google.gson.JsonElement t : api(carrier, "B", "b_dispatch_trucks_get").getAsJsonArray("data")) {
+            if (plate.equals(t.getAsJsonObject().get("plateNo").getAsString())) {
+                return t.getAsJsonObject().get("no").getAsString();
+            }
+        }
+        throw new AssertionError("no truck " + plate);
+    }
+
+    /** The driver's one driver order awaiting him. */
+    protected static String driverOrder(String driver) {
+        return api(driver, "D", "d_driver_orders_get", "status", "10", "pageSize", 10, "pageNo", 1)
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("no").getAsString();
+    }
+
+    /** The driver's phone reports where it is (the location service's upload). */
+    protected static void located(String driver, double lat, double lon) {
+        JsonObject l = new JsonObject();
+        l.addProperty("latitude", lat);
+        l.addProperty("longitude", lon);
+        l.addProperty("loginName", driver);
+        l.addProperty("locationTime", System.currentTimeMillis());
+        JsonArray list = new JsonArray();
+        list.add(l);
+        api(driver, "D", "locations_save", "locationList", list);
     }
 
     /** Logs the owner in and opens the main screen's order tab (tab 2). */
@@ -202,10 +267,14 @@ public abstract class CargoTest extends AppTest {
 
     /** Selects the order tab's status tab (0 placed .. 4 returned) and waits for its list. */
     protected static PtrListFragment<?, ?> statusTab(CargoOrdersFragment orders, int index) {
-        TabLayout tabs = orders.getView().findViewById(R.id.tablayout);
-        tabs.getTabAt(index).select();
-        waitFor("the tab", () -> orders.getChildFragmentManager().getFragments().size() > index);
-        return loaded(orders.getChildFragmentManager().getFragments().get(index));
+        return page(orders.getView(), index);
+    }
+
+    /** Selects the screen's tab and waits for its list. */
+    protected static PtrListFragment<?, ?> page(View screen, int index) {
+        ((TabLayout) screen.findViewById(R.id.tablayout)).getTabAt(index).select();
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        return loaded(((FragmentPagerAdapter) pager.getAdapter()).getItem(index));
     }
 
     /** The list fragment, once its first page has arrived. */
@@ -216,18 +285,40 @@ public abstract class CargoTest extends AppTest {
         return list;
     }
 
-    protected static boolean refreshing(PtrListFragment<?, ?> list) {
-        return ((android.support.v4.widget.SwipeRefreshLayout) list.getView()).isRefreshing();
+    /** What pulling the list down ends in: the spinner shows and the list's pull-to-refresh listener runs. */
+    protected static void pull(PtrListFragment<?, ?> list) {
+        ((SwipeRefreshLayout) list.getView()).setRefreshing(true);
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getView())).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitFor("the first page", () -> !refreshing(list));
     }
 
-    /** The list fragment of the type inside the screen, once loaded. */
+    protected static boolean refreshing(PtrListFragment<?, ?> list) {
+        return ((SwipeRefreshLayout) list.getView()).isRefreshing();
+    }
+
+    /** The fragment of the type inside the screen, at any depth. */
     protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
+        T found = fragment(activity.getSupportFragmentManager().getFragments(), type);
+        if (found == null) {
+            throw new AssertionError("no " + type.getSimpleName());
+        }
+        return found;
+    }
+
+    private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            T found = type.isInstance(f) ? type.cast(f) : fragment(f.getChildFragmentManager().getFragments(), type);
+            if (found != null) {
+                return found;
             }
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        return null;
     }
 
     /** The shown row holding this text (an order number), scrolling the list to it. */
@@ -282,5 +373,12 @@ public abstract class CargoTest extends AppTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         tap(dialog.getActionButton(DialogAction.POSITIVE));
+    }
+
+    /** Hands the result the finished screen set back to the screen that started it. */
+    protected static void returnResult(Activity from, Activity to) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        waitFor("the result", () -> true);
     }
 }
