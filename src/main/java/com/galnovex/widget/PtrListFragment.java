@@ -33,7 +33,7 @@ import java.util.List;
  */
 public abstract class PtrListFragment<R extends BaseResponse, T> extends BaseFragment {
     /**
-     * None: no pull-down and no more pages; Refresh: pull-down only; Both (the default): pull-down
+     * None: no pull-down, but more pages; Refresh: pull-down only; Both (the default): pull-down
      * and more pages.
      */
     public enum PTRMode {
@@ -160,7 +160,7 @@ public abstract class PtrListFragment<R extends BaseResponse, T> extends BaseFra
     }
 
     private boolean hasMore() {
-        return mPtrMode == PTRMode.Both && mPageNo > 0 && mDataList.size() < mTotal;
+        return mPtrMode != PTRMode.Refresh && mPageNo > 0 && mDataList.size() < mTotal;
     }
 
     private void load(final int pageNo) {

@@ -1,10 +1,12 @@
 package com.galnovex.lmp.cargo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.galnovex.lmp.R;
 import com.galnovex.lmp.designate.CargoDesignateActivity;
 import com.galnovex.lmp.details.CargoOrderDetailsActivity;
 import com.galnovex.lmp.main.MainActivity;
+import com.galnovex.widget.PtrListFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -130,5 +133,25 @@ public class CargoOrderScreensTest extends CargoTest {
         for (String carrier : carriers) {
             row(bids, "测试" + carrier.substring(7));
         }
+    }
+
+    @Test
+    public void theBidsListCannotBePulledButPagesOnToEveryBid() {
+        String owner = owner();
+        String no = reviewed(owner, "30", 30);
+        String first = newUser("20", true);
+        api(first, "B", "b_cargo_order_bid", "cargoOrderId", no, "count", "2", "price", "101");
+        for (int i = 0; i < 11; i++) {
+            api(newUser("20", true), "B", "b_cargo_order_bid", "cargoOrderId", no, "count", "2", "price", "100");
+        }
+        CargoBiddingActivity screen = open(ordersTab(owner), 1, no, CargoBiddingActivity.class);
+        PtrListFragment<?, ?> bids = loaded(fragment(screen, GrabbingCarrierOrderListFragment.class));
+        assertFalse(bids.getView().isEnabled());
+        assertEquals("12", ((TextView) screen.findViewById(R.id.num)).getText().toString());
+        RecyclerView recycler = bids.getRecyclerView();
+        assertEquals(1 + 10 + 1, recycler.getAdapter().getItemCount());
+        recycler.scrollToPosition(11);
+        waitFor("the second page", () -> recycler.getAdapter().getItemCount() == 1 + 12);
+        row(bids, "测试" + first.substring(7));
     }
 }
