@@ -79,11 +79,12 @@ class CargoHandlers {
       }
       String status = c.str("status");
       if (status == null || status.isEmpty()) {
+        // open bids, shown as the carrier orders they would become (10: not taken yet)
         for (Db.Bid b : c.db.bids.values()) {
           if (!b.cargoNo.equals(co.no) || b.carrierNo != null) continue;
           Db.User u = c.db.user(b.carrierId);
           out.add(o("carrierId", u.id, "name", c.db.name(u, "B"), "photo", c.url(c.db.logo(u, "B")),
-              "count", Call.cnt(b.count), "unit", Views.unit(co.f("unit")), "status", "00", "no", b.no,
+              "count", Call.cnt(b.count), "unit", Views.unit(co.f("unit")), "status", "10", "no", b.no,
               "creditLevel", (int) Math.round(c.db.stars(u, "B")), "price", Call.money(b.price)));
         }
       }

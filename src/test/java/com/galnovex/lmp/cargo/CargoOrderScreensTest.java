@@ -133,6 +133,12 @@ public class CargoOrderScreensTest extends CargoTest {
         for (String carrier : carriers) {
             row(bids, "测试" + carrier.substring(7));
         }
+        // a bid awaits the owner as a carrier order awaits its carrier
+        tap(row(bids, "测试" + carriers[1].substring(7)));
+        CargoCarrierOrderActivity bid = next(CargoCarrierOrderActivity.class).get();
+        assertEquals("待接单", bid.status.getText().toString());
+        assertEquals("15", bid.quantity.getText().toString());
+        waitFor("its lower part", () -> find(bid.getWindow().getDecorView(), "承运商尚未接单") != null);
     }
 
     @Test
