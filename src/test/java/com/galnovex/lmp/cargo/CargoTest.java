@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcel;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -30,7 +32,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -46,6 +52,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -358,7 +365,7 @@ public abstract class CargoTest extends AppTest {
         waitFor("the tap", () -> true);
     }
 
-    /** Taps the text as a finger does: the nearest view that takes clicks gets it. */
+    /** Taps the text as a finger does: the nearest view that takes clicks gets it; then half a second passes. */
     protected static void tapText(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         assertNotNull(text, view);
@@ -366,6 +373,8 @@ public abstract class CargoTest extends AppTest {
             view = (View) view.getParent();
         }
         tap(view);
+        // the toolbar's actions take no second tap for half a second
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 
     /** Answers the dialog on screen with its positive button. */
@@ -375,10 +384,36 @@ public abstract class CargoTest extends AppTest {
         tap(dialog.getActionButton(DialogAction.POSITIVE));
     }
 
-    /** Hands the result the finished screen set back to the screen that started it. */
+    /**
+     * The next screen the app starts, given its intent as the system gives it: a copy, the objects in
+     * its extras parcelled (the screens change the objects they are handed).
+     */
+    protected static <T extends Activity> ActivityController<T> next(Class<T> type) {
+        Intent[] intent = new Intent[1];
+        waitFor(type.getSimpleName(), () -> {
+            intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return intent[0] != null && intent[0].getComponent() != null
+                    && type.getName().equals(intent[0].getComponent().getClassName());
+        });
+        return Robolectric.buildActivity(type, copy(intent[0])).setup();
+    }
+
+    private static Intent copy(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** Hands the result the finished screen set back (a copy, as the system does) to the screen that started it. */
     protected static void returnResult(Activity from, Activity to) {
         assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        Intent result = shadowOf(from).getResultIntent();
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), result == null ? null : copy(result));
         waitFor("the result", () -> true);
     }
 }
