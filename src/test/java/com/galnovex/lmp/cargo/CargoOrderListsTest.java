@@ -1,6 +1,7 @@
 package com.galnovex.lmp.cargo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.support.v7.widget.RecyclerView;
@@ -58,5 +59,24 @@ public class CargoOrderListsTest extends CargoTest {
         pull(list);
         waitFor("the first page again", () -> !refreshing(list) && recycler.getAdapter().getItemCount() == 11);
         row(list, newest);
+    }
+
+    @Test
+    public void anEmptyListSaysSoAndAFullPageOffersNoMore() {
+        String owner = owner();
+        for (int i = 0; i < 10; i++) {
+            reviewed(owner, "10", 30);
+        }
+        CargoOrdersFragment orders = ordersTab(owner);
+        PtrListFragment<?, ?> placed = statusTab(orders, 0);
+        assertEquals(1, placed.getRecyclerView().getAdapter().getItemCount());
+        assertNotNull(find(placed.getView(), "暂无数据"));
+        PtrListFragment<?, ?> dispatching = statusTab(orders, 1);
+        RecyclerView recycler = dispatching.getRecyclerView();
+        assertEquals(10, recycler.getAdapter().getItemCount());
+        recycler.scrollToPosition(9);
+        waitFor("the end of the list", () -> true);
+        assertNull(find(dispatching.getView(), "加载更多"));
+        assertEquals(10, recycler.getAdapter().getItemCount());
     }
 }

@@ -3,7 +3,9 @@ package com.galnovex.lmp.cargo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +21,8 @@ import com.galnovex.widget.PtrListFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -159,5 +163,37 @@ public class CargoOrderScreensTest extends CargoTest {
         recycler.scrollToPosition(11);
         waitFor("the second page", () -> recycler.getAdapter().getItemCount() == 1 + 12);
         row(bids, "测试" + first.substring(7));
+    }
+
+    @Test
+    public void anOrderThePlatformPassedMeanwhileIsNotCancelled() {
+        String owner = owner();
+        String no = order(owner, "20", 30);
+        login(owner);
+        ARouter.getInstance().build("/cargo/cp_order_list").navigation(next(MainActivity.class).get());
+        CheckPendingOrderListActivity lists = next(CheckPendingOrderListActivity.class).get();
+        tap(row(page(lists.getWindow().getDecorView(), 0), no));
+        CargoCheckPendingActivity screen = next(CargoCheckPendingActivity.class).get();
+        server().db().reviewOrder(no, true, null);
+        tapText(screen, "取消发布");
+        confirmDialog();
+        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("1:当前状态不能取消", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertEquals("20", status(owner, no));
+    }
+
+    @Test
+    public void aCancelledOrderIsListedWithTheReturnedButOpensNothing() {
+        String owner = owner();
+        String no = order(owner, "10", 30);
+        api(owner, "C", "c_order_cancel", "orderId", no);
+        View row = row(statusTab(ordersTab(owner), 4), no);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+            // what the main screen started before
+        }
+        tap(row);
+        assertNull(app.getNextStartedActivity());
     }
 }
