@@ -29,6 +29,7 @@ import com.galnovex.net.Http;
 import com.galnovex.widget.PtrListFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -162,17 +163,22 @@ public abstract class CargoTest extends AppTest {
 
     /** Designates count of the order to the carrier (a new carrier order, 10); returns its number. */
     protected static String designate(String owner, String no, String carrier, int count) {
+        String carrierId = server().db().userByAccount(carrier).id;
         JsonObject row = new JsonObject();
-        row.addProperty("carrier", server().db().userByAccount(carrier).id);
+        row.addProperty("carrier", carrierId);
         row.addProperty("distMode", "10");
         row.addProperty("count", count);
         row.addProperty("price", "110");
         JsonArray rows = new JsonArray();
         rows.add(row);
         api(owner, "C", "c_designate_info_create", "orderId", no, "infoList", rows);
-        JsonArray list = api(owner, "C", "c_carrier_order_get", "orderId", no, "status", "10", "pageSize", 10, "pageNo", 1)
-                .getAsJsonObject("data").getAsJsonArray("list");
-        return list.get(0).getAsJsonObject().get("no").getAsString();
+        for (JsonElement o : api(owner, "C", "c_carrier_order_get", "orderId", no, "status", "10", "pageSize", 10, "pageNo", 1)
+                .getAsJsonObject("data").getAsJsonArray("list")) {
+            if (carrierId.equals(o.getAsJsonObject().get("carrierId").getAsString())) {
+                return o.getAsJsonObject().get("no").getAsString();
+            }
+        }
+        throw new AssertionError("no carrier order of " + carrier);
     }
 
     /**
@@ -232,7 +238,7 @@ public abstract class CargoTest extends AppTest {
     }
 
     private static String plateId(String carrier, String plate) {
-        for (com.google.gson.JsonElement t : api(carrier, "B", "b_dispatch_trucks_get").getAsJsonArray("data")) {
+        for (JsonElement t : api(carrier, "B", "b_dispatch_trucks_get").getAsJsonArray("data")) {
             if (plate.equals(t.getAsJsonObject().get("plateNo").getAsString())) {
                 return t.getAsJsonObject().get("no").getAsString();
             }
@@ -246,13 +252,18 @@ public abstract class CargoTest extends AppTest {
                 .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("no").getAsString();
     }
 
-    /** The driver's phone reports where it is (the location service's upload). */
+    /** The driver's phone reports where it is now (the location service's upload). */
     protected static void located(String driver, double lat, double lon) {
+        located(driver, lat, lon, System.currentTimeMillis());
+    }
+
+    /** The driver's phone reports where it was at the time. */
+    protected static void located(String driver, double lat, double lon, long time) {
         JsonObject l = new JsonObject();
         l.addProperty("latitude", lat);
         l.addProperty("longitude", lon);
         l.addProperty("loginName", driver);
-        l.addProperty("locationTime", System.currentTimeMillis());
+        l.addProperty("locationTime", time);
         JsonArray list = new JsonArray();
         list.add(l);
         api(driver, "D", "locations_save", "locationList", list);

@@ -2,6 +2,7 @@ package com.galnovex.lmp.cargo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,5 +90,69 @@ public class CargoTransportTest extends CargoTest {
         // one on its way shows where the truck is now
         String plate = "冀A" + drivers[1].substring(6);
         assertEquals("39.5,117.9 " + plate + "|39.5,117.9 " + plate, markers(live));
+    }
+
+    @Test
+    public void aCarrierOrderShowsDriverOrdersOnlyOnceItIsTakenAndDispatched() {
+        String owner = owner();
+        String no = reviewed(owner, "10", 30);
+        String untaken = newUser("20", true);
+        String taken = newUser("20", true);
+        designate(owner, no, untaken, 20);
+        api(taken, "B", "b_order_accept", "orderId", designate(owner, no, taken, 10));
+
+        tap(row(statusTab(ordersTab(owner), 2), no));
+        CargoInTransitActivity transit = next(CargoInTransitActivity.class).get();
+        View carriers = transit.findViewById(R.id.carrier_progress);
+        waitFor("the progress", () -> texts(carriers).startsWith("承运单数"));
+        tap(carriers);
+        View tabs = next(CargoCarrierOrderListActivity.class).get().getWindow().getDecorView();
+        String[][] expected = {{"测试" + untaken.substring(7), "承运商尚未接单"}, {"测试" + taken.substring(7), "承运商尚未调度车辆"}};
+        for (int i = 0; i < expected.length; i++) {
+            tap(row(page(tabs, i), expected[i][0]));
+            CargoCarrierOrderActivity carrierOrder = next(CargoCarrierOrderActivity.class).get();
+            assertNotNull(find(carrierOrder.getWindow().getDecorView(), expected[i][1]));
+            assertNull(find(carrierOrder.getWindow().getDecorView(), "0 个运输单"));
+            carrierOrder.finish();
+        }
+    }
+
+    @Test
+    public void aTrackKeepsToItsDriverOrdersTimeAndToRealPoints() {
+        String owner = owner();
+        String delivered = order(owner, "50", 30);
+        String driver = newPhone();
+        String done = confirmed(owner, delivered, driver);
+        long now = System.currentTimeMillis();
+        located(driver, 40.00, 119.00, now - 60000);
+        api(driver, "D", "d_order_accept", "orderId", done);
+        located(driver, 0, 0);
+        located(driver, 39.60, 118.10);
+        located(driver, 38.90, 115.50);
+        unloaded(driver, done);
+        located(driver, 38.00, 114.00, now + 60000);
+        String quiet = order(owner, "60", 30);
+        String silent = newPhone();
+        api(silent, "D", "d_order_accept", "orderId", confirmed(owner, quiet, silent));
+
+        CargoOrdersFragment orders = ordersTab(owner);
+        tap(row(statusTab(orders, 3), delivered));
+        CargoCompletedActivity completed = next(CargoCompletedActivity.class).get();
+        View vehicles = completed.findViewById(R.id.driver_progress);
+        waitFor("the progress", () -> texts(vehicles).startsWith("运输单"));
+        tap(vehicles);
+        tap(row(page(next(CargoDriverOrderListActivity.class).get().getWindow().getDecorView(), 3), "冀B" + driver.substring(6)));
+        CargoDriverOrderActivity track = next(CargoDriverOrderActivity.class).get();
+        String plate = "冀B" + driver.substring(6);
+        waitFor("the track", () -> !markers(track).isEmpty());
+        assertEquals("39.6,118.1 " + plate + "|39.6,118.1 null|38.9,115.5 " + plate + "|38.9,115.5 null", markers(track));
+
+        // a truck that never reported where it is shows no position
+        tap(row(statusTab(orders, 2), quiet));
+        tap(next(CargoInTransitActivity.class).get().findViewById(R.id.driver_progress));
+        tap(row(page(next(CargoDriverOrderListActivity.class).get().getWindow().getDecorView(), 1), "冀B" + silent.substring(6)));
+        CargoDriverOrderActivity nowhere = next(CargoDriverOrderActivity.class).get();
+        waitFor("the driver order", () -> nowhere.carrierOrderNo.getText().length() > 0);
+        assertEquals("", markers(nowhere));
     }
 }
