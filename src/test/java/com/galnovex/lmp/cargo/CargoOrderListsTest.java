@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.galnovex.lmp.entity.ItemCargoOrder;
+import com.galnovex.lmp.main.MainActivity;
 import com.galnovex.widget.PtrListFragment;
 
 import org.junit.Test;
@@ -78,5 +83,30 @@ public class CargoOrderListsTest extends CargoTest {
         waitFor("the end of the list", () -> true);
         assertNull(find(dispatching.getView(), "加载更多"));
         assertEquals(10, recycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theOlderStatusListsOpenTheirOrdersToo() {
+        String owner = owner();
+        String dispatching = reviewed(owner, "20", 30);
+        String transit = order(owner, "50", 30);
+        confirmed(owner, transit, newPhone());
+        String completed = order(owner, "50", 30);
+        String driver = newPhone();
+        delivered(driver, confirmed(owner, completed, driver));
+        login(owner);
+        MainActivity main = next(MainActivity.class).get();
+        Object[][] lists = {{"/cargo/dispatching_order_list", DispatchingOrderListActivity.class, dispatching, CargoGrabbingActivity.class},
+                {"/cargo/transit_list", InTransitListActivity.class, transit, CargoInTransitActivity.class},
+                {"/cargo/completed_order_list", CompletedOrderListActivity.class, completed, CargoCompletedActivity.class}};
+        for (Object[] list : lists) {
+            // as the cargo owner's first main tab opens them
+            ARouter.getInstance().build((String) list[0]).navigation(main);
+            FragmentActivity screen = next((Class<? extends FragmentActivity>) list[1]).get();
+            tap(row(loaded(fragment(screen, CargoOrderListFragment.class)), (String) list[2]));
+            assertEquals(list[2], ((ItemCargoOrder) next((Class<? extends Activity>) list[3]).get().getIntent()
+                    .getSerializableExtra("OBJ")).no);
+        }
     }
 }
