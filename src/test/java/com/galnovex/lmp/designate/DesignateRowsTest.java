@@ -94,4 +94,25 @@ public class DesignateRowsTest extends CargoTest {
         assertEquals(0, api(second, "B", "b_carrier_orders_get", "status", "", "pageSize", 10, "pageNo", 1)
                 .getAsJsonObject("data").get("total").getAsInt());
     }
+
+    @Test
+    public void theContinuePageDesignatesWhatIsLeftAndCountsItDown() {
+        String owner = owner();
+        String no = reviewed(owner, "10", 30);
+        designate(owner, no, newUser("20", true), 12);
+        String next = newUser("20", true);
+        tap(row(statusTab(ordersTab(owner), 1), no));
+        CargoDesignateActivity order = next(CargoDesignateActivity.class).get();
+        assertEquals("18", text(order, R.id.count_left));
+        click(order, R.id.submit);
+        DesignateActivity designate = next(DesignateActivity.class).get();
+        assertEquals("18", text(designate, R.id.num_left));
+        click(designate, R.id.add);
+        returnResult(fill(next(DesignateInfoActivity.class).get(), "测试" + next.substring(7), "18", "95"), designate);
+        tapText(designate, "保存");
+        waitFor("the designation", designate::isFinishing);
+        assertEquals("0", text(order, R.id.count_left));
+        assertTrue(order.isFinishing());
+        assertEquals("30", status(owner, no));
+    }
 }
