@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.xutils.cache.DiskCacheEntity;
+import org.xutils.config.DbConfigs;
+import org.xutils.x;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -60,14 +64,19 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next screen the app starts, created and resumed. */
+    /** The next screen the app starts, created and resumed, with its own copy of the intent as Android hands it over. */
     protected static <T extends Activity> ActivityController<T> next(Class<T> type) {
         final Intent[] intent = new Intent[1];
         waitFor(type.getSimpleName(), () -> {
             intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return intent[0] != null && intent[0].getComponent() != null && type.getName().equals(intent[0].getComponent().getClassName());
         });
-        return Robolectric.buildActivity(type, intent[0]).setup();
+        Parcel parcel = Parcel.obtain();
+        intent[0].writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return Robolectric.buildActivity(type, copy).setup();
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -106,7 +115,9 @@ public abstract class AppTest {
     /**
      * ARouter and xUtils start only once in the JVM and keep the first test's Application (ARouter
      * starts the screens opened without a context with it; xUtils gives it to the session's storage
-     * and to toasts): they get this test's.
+     * and to toasts): they get this test's. The replies xUtils keeps in its cache (credentials, user
+     * info) are keyed by the request alone, not by the session: each test starts, like a fresh install,
+     * without them.
      */
     @Before
     public void prepareLibraries() throws Exception {
@@ -115,6 +126,7 @@ public abstract class AppTest {
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
         }
+        x.getDb(DbConfigs.HTTP.getConfig()).delete(DiskCacheEntity.class);
     }
 
     /** The app's singletons and preferences outlive a test in Robolectric: start the next one afresh. */
@@ -134,9 +146,12 @@ public abstract class AppTest {
         Field manager = com.galnovex.base.ActivityManager.class.getDeclaredField("sActivityManager");
         manager.setAccessible(true);
         manager.set(null, null);
-        // a click that closed its screen leaves ButterKnife's click gate shut
-        Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        gate.setAccessible(true);
-        gate.set(null, true);
+        // a click that closed its screen leaves ButterKnife's click gate shut, and the toolbar's (open again
+        // half a second after a tap) stays shut if the test ends sooner
+        for (Class<?> debounce : new Class<?>[] {butterknife.internal.DebouncingOnClickListener.class, com.galnovex.widget.DebouncingOnClickListener.class}) {
+            Field gate = debounce.getDeclaredField("enabled");
+            gate.setAccessible(true);
+            gate.set(null, true);
+        }
     }
 }
