@@ -33,9 +33,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -393,20 +390,6 @@ public abstract class CargoTest extends AppTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         tap(dialog.getActionButton(DialogAction.POSITIVE));
-    }
-
-    /**
-     * The next screen the app starts, given its intent as the system gives it: a copy, the objects in
-     * its extras parcelled (the screens change the objects they are handed).
-     */
-    protected static <T extends Activity> ActivityController<T> next(Class<T> type) {
-        Intent[] intent = new Intent[1];
-        waitFor(type.getSimpleName(), () -> {
-            intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return intent[0] != null && intent[0].getComponent() != null
-                    && type.getName().equals(intent[0].getComponent().getClassName());
-        });
-        return Robolectric.buildActivity(type, copy(intent[0])).setup();
     }
 
     private static Intent copy(Intent intent) {
