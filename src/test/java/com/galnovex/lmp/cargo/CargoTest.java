@@ -45,6 +45,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -140,10 +141,22 @@ public abstract class CargoTest extends AppTest {
             o.addProperty("driverVehlicense", "冀B" + newPhone().substring(6));
             o.addProperty("driverMobile", newPhone());
         }
+        List<String> before = placed(owner);
         api(owner, "C", "c_order_create", "order", o);
-        JsonObject page = api(owner, "C", "c_cargo_orders_get", "status", "10", "distMode", mode, "order", "",
-                "pageSize", 1, "pageNo", 1).getAsJsonObject("data");
-        return page.getAsJsonArray("list").get(0).getAsJsonObject().get("no").getAsString();
+        List<String> after = placed(owner);
+        after.removeAll(before);
+        assertEquals(1, after.size());
+        return after.get(0);
+    }
+
+    /** The numbers of the owner's orders awaiting review. */
+    private static List<String> placed(String owner) {
+        List<String> nos = new ArrayList<>();
+        for (JsonElement o : api(owner, "C", "c_cargo_orders_get", "status", "10", "distMode", "", "order", "",
+                "pageSize", 100, "pageNo", 1).getAsJsonObject("data").getAsJsonArray("list")) {
+            nos.add(o.getAsJsonObject().get("no").getAsString());
+        }
+        return nos;
     }
 
     /** The order's status as its owner's details show it. */
