@@ -8,14 +8,14 @@ import com.galnovex.lmp.R;
  * The 60 s countdown on a "get captcha" button after a captcha was requested: the button shows the
  * seconds left and stays disabled until the time is up.
  */
-public class GetCaptchaRunnable implements Runnable {
+class GetCaptchaRunnable implements Runnable {
     private static final long PERIOD = 60 * 1000;
 
     private final TextView mButton;
     private long mTimestamp;
     private boolean mRunning;
 
-    public GetCaptchaRunnable(TextView button) {
+    GetCaptchaRunnable(TextView button) {
         mButton = button;
     }
 

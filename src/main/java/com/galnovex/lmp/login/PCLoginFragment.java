@@ -15,7 +15,8 @@ import com.galnovex.net.HttpCallback;
 import com.galnovex.net.NoDataResponse;
 
 /**
- * Login with an 11-digit phone and the captcha the server sends to it.
+ * Login with an 11-digit phone and the captcha the server sends to it; the form serves other proofs
+ * by phone and captcha through requestCaptcha and submit.
  */
 public class PCLoginFragment extends BaseFragment implements View.OnClickListener {
     private EditText phone;
@@ -75,7 +76,7 @@ public class PCLoginFragment extends BaseFragment implements View.OnClickListene
                 return;
             }
             getCaptcha.setEnabled(false);
-            CommonApi.getInstance().requestLoginCaptcha(number, new HttpCallback<NoDataResponse>() {
+            requestCaptcha(number, new HttpCallback<NoDataResponse>() {
                 @Override
                 public void onDataReturn(NoDataResponse response) {
                     mRunnable.start();
@@ -90,15 +91,23 @@ public class PCLoginFragment extends BaseFragment implements View.OnClickListene
         } else if (captcha.length() == 0) {
             showToast("请输入验证码");
         } else {
-            CommonApi.getInstance().loginPC(number, captcha.getText().toString().trim(), new HttpCallback<BaseResponse<String>>() {
-                @Override
-                public void onDataReturn(BaseResponse<String> response) {
-                    if (mListener != null) {
-                        mListener.onLogin("PC", number, response.data);
-                    }
-                }
-            });
+            submit(number, captcha.getText().toString().trim());
         }
+    }
+
+    protected void requestCaptcha(String number, HttpCallback<NoDataResponse> callback) {
+        CommonApi.getInstance().requestLoginCaptcha(number, callback);
+    }
+
+    protected void submit(final String number, String code) {
+        CommonApi.getInstance().loginPC(number, code, new HttpCallback<BaseResponse<String>>() {
+            @Override
+            public void onDataReturn(BaseResponse<String> response) {
+                if (mListener != null) {
+                    mListener.onLogin("PC", number, response.data);
+                }
+            }
+        });
     }
 
     public interface OnFragmentInteractionListener {
