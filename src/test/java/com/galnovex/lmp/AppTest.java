@@ -1,5 +1,6 @@
 package com.galnovex.lmp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,13 +9,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galnovex.lmp.login.LoginActivity;
+import com.galnovex.lmp.main.MainActivity;
 import com.galnovex.model.TokenModel;
+import com.galnovex.net.HHEncryptUtils;
+import com.galnovex.net.Http;
 import com.galnovex.stub.StubServer;
 import com.galnovex.testserver.Backend;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -27,13 +37,23 @@ import org.xutils.cache.DiskCacheEntity;
 import org.xutils.config.DbConfigs;
 import org.xutils.x;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Tests that run the app against the backend stand-in: the server, waiting for replies, following the
- * screens the app opens, and logging in through the login screen.
+ * Tests that run the app against the backend stand-in: the server, the calls of other users' apps, waiting
+ * for replies, following the screens the app opens, logging in and landing on the main screen.
  */
 @RunWith(AppTestRunner.class)
 public abstract class AppTest {
@@ -110,6 +130,75 @@ public abstract class AppTest {
         click(login.get(), R.id.submit);
         waitFor("the session", () -> TokenModel.getInstance().hasToken());
         return login;
+    }
+
+    /** The main screen the app opens, once it shows the first tab of the user's role. */
+    protected static MainActivity main() {
+        MainActivity main = next(MainActivity.class).get();
+        waitFor("the role's first tab", () -> ((ViewGroup) main.findViewById(R.id.view_pager)).getChildCount() > 0);
+        return main;
+    }
+
+    /** Logs in on the launcher screen and lands on the main screen. */
+    protected static MainActivity main(String account) {
+        login(account);
+        return main();
+    }
+
+    /** Taps an item of the main screen's bottom tabs and gives the page it brings to the front. */
+    protected static Fragment tab(MainActivity main, int item) {
+        click(main, item);
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint() && page.getId() == R.id.view_pager) {
+                return page;
+            }
+        }
+        throw new AssertionError("no tab in front");
+    }
+
+    /** The app's own Gson, with which com.galnovex.net.Http writes a call's parameters. */
+    protected static Gson gson() {
+        return AppGson.GSON;
+    }
+
+    private static final class AppGson extends Http {
+        static final Gson GSON = Http.GSON;
+    }
+
+    /** The keys and values given, in their order (for a call's parameters and the objects in them). */
+    protected static Map<String, Object> map(Object... keyValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return map;
+    }
+
+    /**
+     * One call of another user's app: the parameters (key, value, ...) written and signed with the app's own
+     * Gson and HHEncryptUtils and posted as com.galnovex.net.Http posts them, in a new session of the account,
+     * in role P (C cargo owner, B carrier, D driver). Fails the test unless the server answers code 0; gives
+     * the answer's data.
+     */
+    protected static JsonElement api(String account, String role, String name, Object... keyValues) {
+        String param = HHEncryptUtils.encodeBase64(gson().toJson(map(keyValues)), "UTF-8");
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(Http.HOST + name).openConnection();
+            http.setDoOutput(true);
+            http.setRequestProperty("token", server().db().newSession(account));
+            http.setRequestProperty("P", role);
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(("appid=YOUR_APP_ID&param=" + URLEncoder.encode(param, "UTF-8") + "&sign="
+                        + URLEncoder.encode(HHEncryptUtils.signText(param, "YOUR_APP_KEY"), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            }
+            try (Reader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+                JsonObject answer = new JsonParser().parse(in).getAsJsonObject();
+                assertEquals(name + ": " + answer.get("msg"), 0, answer.get("code").getAsInt());
+                return answer.get("data");
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.galnovex.lmp.Orders;
 import com.galnovex.lmp.entity.ItemCargoOrder;
 import com.galnovex.lmp.main.MainActivity;
 import com.galnovex.widget.PtrListFragment;
@@ -23,10 +24,10 @@ public class CargoOrderListsTest extends CargoTest {
         String placed = order(owner, "50", 30);
         String dispatching = reviewed(owner, "10", 30);
         String transit = order(owner, "50", 30);
-        confirmed(owner, transit, newPhone());
+        Orders.confirmVehicle(owner, transit, newPhone());
         String completed = order(owner, "60", 30);
         String driver = newPhone();
-        delivered(driver, confirmed(owner, completed, driver));
+        Orders.deliver(driver, Orders.confirmVehicle(owner, completed, driver), "30", "30");
         String returned = order(owner, "10", 30);
         server().db().reviewOrder(returned, false, "货物信息不全");
 
@@ -91,12 +92,11 @@ public class CargoOrderListsTest extends CargoTest {
         String owner = owner();
         String dispatching = reviewed(owner, "20", 30);
         String transit = order(owner, "50", 30);
-        confirmed(owner, transit, newPhone());
+        Orders.confirmVehicle(owner, transit, newPhone());
         String completed = order(owner, "50", 30);
         String driver = newPhone();
-        delivered(driver, confirmed(owner, completed, driver));
-        login(owner);
-        MainActivity main = next(MainActivity.class).get();
+        Orders.deliver(driver, Orders.confirmVehicle(owner, completed, driver), "30", "30");
+        MainActivity main = main(owner);
         Object[][] lists = {{"/cargo/dispatching_order_list", DispatchingOrderListActivity.class, dispatching, CargoGrabbingActivity.class},
                 {"/cargo/transit_list", InTransitListActivity.class, transit, CargoInTransitActivity.class},
                 {"/cargo/completed_order_list", CompletedOrderListActivity.class, completed, CargoCompletedActivity.class}};

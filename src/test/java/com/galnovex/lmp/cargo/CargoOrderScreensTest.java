@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.galnovex.lmp.Orders;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.designate.CargoDesignateActivity;
 import com.galnovex.lmp.details.CargoOrderDetailsActivity;
@@ -56,10 +57,10 @@ public class CargoOrderScreensTest extends CargoTest {
         String bidding = reviewed(owner, "30", 30);
         String transit = order(owner, "10", 30);
         server().db().reviewOrder(transit, true, null);
-        designate(owner, transit, newUser("20", true), 30);
+        Orders.designate(owner, transit, newUser("20", true), "30");
         String completed = order(owner, "60", 30);
         String driver = newPhone();
-        delivered(driver, confirmed(owner, completed, driver));
+        Orders.deliver(driver, Orders.confirmVehicle(owner, completed, driver), "30", "30");
         String returned = order(owner, "10", 30);
         server().db().reviewOrder(returned, false, "货物信息不全");
 
@@ -82,8 +83,7 @@ public class CargoOrderScreensTest extends CargoTest {
         String pending = order(owner, "10", 30);
         String returned = order(owner, "20", 30);
         server().db().reviewOrder(returned, false, "截止时间过短");
-        login(owner);
-        MainActivity main = next(MainActivity.class).get();
+        MainActivity main = main(owner);
         // the cargo owner's order review lists, as the cargo owner's first main tab opens them
         ARouter.getInstance().build("/cargo/cp_order_list").navigation(main);
         CheckPendingOrderListActivity lists = next(CheckPendingOrderListActivity.class).get();
@@ -117,7 +117,7 @@ public class CargoOrderScreensTest extends CargoTest {
         assertEquals("车辆已确认", ShadowToast.getTextOfLatestToast());
         assertEquals("30", status(owner, no));
         JsonObject order = api(driver, "D", "d_driver_orders_get", "status", "10", "pageSize", 10, "pageNo", 1)
-                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+                .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("30", order.get("count").getAsString());
     }
 
@@ -169,8 +169,7 @@ public class CargoOrderScreensTest extends CargoTest {
     public void anOrderThePlatformPassedMeanwhileIsNotCancelled() {
         String owner = owner();
         String no = order(owner, "20", 30);
-        login(owner);
-        ARouter.getInstance().build("/cargo/cp_order_list").navigation(next(MainActivity.class).get());
+        ARouter.getInstance().build("/cargo/cp_order_list").navigation(main(owner));
         CheckPendingOrderListActivity lists = next(CheckPendingOrderListActivity.class).get();
         tap(row(page(lists.getWindow().getDecorView(), 0), no));
         CargoCheckPendingActivity screen = next(CargoCheckPendingActivity.class).get();

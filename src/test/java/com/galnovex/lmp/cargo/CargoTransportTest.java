@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.model.Marker;
+import com.galnovex.lmp.Orders;
 import com.galnovex.lmp.R;
 import com.galnovex.widget.PtrListFragment;
 
@@ -44,17 +45,18 @@ public class CargoTransportTest extends CargoTest {
         String no = reviewed(owner, "10", 30);
         String busy = newUser("20", true);
         String idle = newUser("20", true);
-        String busyOrder = designate(owner, no, busy, 20);
-        designate(owner, no, idle, 10);
+        String busyOrder = Orders.designate(owner, no, busy, "20");
+        Orders.designate(owner, no, idle, "10");
         String[] drivers = dispatch(busy, busyOrder, 12, 8);
         String done = driverOrder(drivers[0]);
-        api(drivers[0], "D", "d_order_accept", "orderId", done);
+        Orders.driverAccepts(drivers[0], done);
         located(drivers[0], 39.60, 118.10);
         located(drivers[0], 39.20, 117.00);
         located(drivers[0], 38.90, 115.50);
-        unloaded(drivers[0], done);
+        Orders.load(drivers[0], done, "30");
+        Orders.unload(drivers[0], done, "30");
         String driving = driverOrder(drivers[1]);
-        api(drivers[1], "D", "d_order_accept", "orderId", driving);
+        Orders.driverAccepts(drivers[1], driving);
         located(drivers[1], 39.50, 117.90);
 
         tap(row(statusTab(ordersTab(owner), 2), no));
@@ -98,8 +100,8 @@ public class CargoTransportTest extends CargoTest {
         String no = reviewed(owner, "10", 30);
         String untaken = newUser("20", true);
         String taken = newUser("20", true);
-        designate(owner, no, untaken, 20);
-        api(taken, "B", "b_order_accept", "orderId", designate(owner, no, taken, 10));
+        Orders.designate(owner, no, untaken, "20");
+        Orders.carrierAccepts(taken, Orders.designate(owner, no, taken, "10"));
 
         tap(row(statusTab(ordersTab(owner), 2), no));
         CargoInTransitActivity transit = next(CargoInTransitActivity.class).get();
@@ -122,18 +124,19 @@ public class CargoTransportTest extends CargoTest {
         String owner = owner();
         String delivered = order(owner, "50", 30);
         String driver = newPhone();
-        String done = confirmed(owner, delivered, driver);
+        String done = Orders.confirmVehicle(owner, delivered, driver);
         long now = System.currentTimeMillis();
         located(driver, 40.00, 119.00, now - 60000);
-        api(driver, "D", "d_order_accept", "orderId", done);
+        Orders.driverAccepts(driver, done);
         located(driver, 0, 0);
         located(driver, 39.60, 118.10);
         located(driver, 38.90, 115.50);
-        unloaded(driver, done);
+        Orders.load(driver, done, "30");
+        Orders.unload(driver, done, "30");
         located(driver, 38.00, 114.00, now + 60000);
         String quiet = order(owner, "60", 30);
         String silent = newPhone();
-        api(silent, "D", "d_order_accept", "orderId", confirmed(owner, quiet, silent));
+        Orders.driverAccepts(silent, Orders.confirmVehicle(owner, quiet, silent));
 
         CargoOrdersFragment orders = ordersTab(owner);
         tap(row(statusTab(orders, 3), delivered));

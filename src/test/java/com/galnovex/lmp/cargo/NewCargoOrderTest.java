@@ -26,6 +26,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.galnovex.lmp.AppTest;
+import com.galnovex.lmp.Orders;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.api.CargoApi;
 import com.galnovex.lmp.entity.CargoOrder;
@@ -64,8 +65,7 @@ public class NewCargoOrderTest extends AppTest {
 
     /** Logs the owner in and opens the order form that the home tab's entry starts. */
     private <T extends Activity> T form(String account, int entry, Class<T> type) {
-        login(account);
-        main = next(MainActivity.class).get();
+        main = main(account);
         waitFor("the home tab", () -> main.findViewById(entry) != null);
         click(main, entry);
         return next(type).get();
@@ -309,15 +309,7 @@ public class NewCargoOrderTest extends AppTest {
     @Test
     public void picksAFrequentUnloadAddressFromTheOwnersOrders() {
         String owner = newUser("10", true);
-        login(owner);
-        boolean[] sent = new boolean[1];
-        CargoApi.getInstance().newCargoOrder(CargoOrder.dummy(), new HttpCallback<NoDataResponse>() {
-            @Override
-            public void onDataReturn(NoDataResponse response) {
-                sent[0] = true;
-            }
-        });
-        waitFor("an earlier order", () -> sent[0]);
+        Orders.place(owner, CargoOrder.dummy());
         NewCargoOrderActivity form = form(owner, R.id.delivery, NewCargoOrderActivity.class);
         click(form, R.id.common_unload_address);
         ActivityController<SelectAddressActivity> select = next(SelectAddressActivity.class);

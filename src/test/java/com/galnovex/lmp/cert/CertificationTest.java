@@ -51,8 +51,7 @@ public class CertificationTest extends AppTest {
 
     /** The main screen of a fresh user of the role, on its certification tab. */
     static MainActivity certificationTab(String account) {
-        login(account);
-        return openTab(next(MainActivity.class).get(), R.id.item_tab4);
+        return openTab(main(account), R.id.item_tab4);
     }
 
     /** Taps a tab of the main screen, once the role's tabs are there. */
@@ -316,8 +315,7 @@ public class CertificationTest extends AppTest {
 
     @Test
     public void takesAPhotoWithTheCameraScreen() throws Exception {
-        login(newUser("30", true));
-        MainActivity main = next(MainActivity.class).get();
+        MainActivity main = main(newUser("30", true));
         // nothing in the app opens the camera screen: it is opened by its route
         ARouter.getInstance().build("/common/camera").navigation(main);
         CameraActivity camera = next(CameraActivity.class).get();

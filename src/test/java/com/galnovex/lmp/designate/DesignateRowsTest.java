@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.galnovex.lmp.Orders;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.cargo.CargoTest;
 import com.google.gson.JsonObject;
@@ -88,18 +89,18 @@ public class DesignateRowsTest extends CargoTest {
         tapText(designate, "保存");
         waitFor("the designation", designate::isFinishing);
         JsonObject order = api(first, "B", "b_carrier_orders_get", "status", "10", "pageSize", 10, "pageNo", 1)
-                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+                .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("4", order.get("count").getAsString());
         assertEquals("40", order.get("odrType").getAsString());
         assertEquals(0, api(second, "B", "b_carrier_orders_get", "status", "", "pageSize", 10, "pageNo", 1)
-                .getAsJsonObject("data").get("total").getAsInt());
+                .getAsJsonObject().get("total").getAsInt());
     }
 
     @Test
     public void theContinuePageDesignatesWhatIsLeftAndCountsItDown() {
         String owner = owner();
         String no = reviewed(owner, "10", 30);
-        designate(owner, no, newUser("20", true), 12);
+        Orders.designate(owner, no, newUser("20", true), "12");
         String next = newUser("20", true);
         tap(row(statusTab(ordersTab(owner), 1), no));
         CargoDesignateActivity order = next(CargoDesignateActivity.class).get();

@@ -1,10 +1,10 @@
 package com.galnovex.lmp.driver;
 
 import static com.galnovex.lmp.driver.DriverOrdersTest.addPhoto;
-import static com.galnovex.lmp.driver.DriverOrdersTest.main;
+import static com.galnovex.lmp.driver.DriverOrdersTest.carrierOrder;
+import static com.galnovex.lmp.driver.DriverOrdersTest.driverOrder;
 import static com.galnovex.lmp.driver.DriverOrdersTest.shows;
 import static com.galnovex.lmp.driver.DriverOrdersTest.page;
-import static com.galnovex.lmp.driver.DriverOrdersTest.tab;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,10 +26,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galnovex.lmp.AppTest;
+import com.galnovex.lmp.Orders;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.main.LS;
 import com.galnovex.lmp.main.MainActivity;
-import com.galnovex.stub.Orders;
+import com.galnovex.stub.Stored;
 import com.galnovex.widget.PtrListFragment;
 
 import org.junit.After;
@@ -46,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Jobs that need the phone's location: location reporting and fences, receipts, check-in. */
 public class DriverLocationTest extends AppTest {
-    static final double[] LOAD = DriverOrdersTest.LOAD, UNLOAD = DriverOrdersTest.UNLOAD;
+    static final double[] LOAD = Orders.LOAD, UNLOAD = Orders.UNLOAD;
     private ServiceController<LS> ls;
 
     /**
@@ -114,32 +115,32 @@ public class DriverLocationTest extends AppTest {
 
     @Test
     public void reportsFixesWhileAnOrderIsUnderWayAndEnteringTheLoadSiteSendsItsSms() {
-        String driver = newUser("30", true);
-        String ko = Orders.carrierOrder(server(), driver, "10", "化肥", "60", LOAD, UNLOAD);
-        String no = Orders.driverOrder(server(), ko, driver, "30", "20");
+        String driver = newUser("30", true), carrier = newUser("20", true);
+        String ko = carrierOrder(carrier, driver, "10", "化肥", "60");
+        String no = driverOrder(carrier, ko, driver, "30", "20");
         locationService();
         underWay(driver, 1, no);
         firstFix(LOAD);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         fix(LOAD);
-        waitFor("the fix on the server", () -> near(Orders.track(server(), driver), LOAD));
+        waitFor("the fix on the server", () -> near(Stored.track(server(), driver), LOAD));
         waitFor("the load site's SMS", () -> server().outbox().stream().anyMatch(l -> l.contains("即将到达装货地，运输单" + no)));
         double[] onTheWay = {39.95, 116.45};
         fix(onTheWay);
-        waitFor("the next fix", () -> near(Orders.track(server(), driver), onTheWay));
+        waitFor("the next fix", () -> near(Stored.track(server(), driver), onTheWay));
         assertEquals(1, server().outbox().stream().filter(l -> l.contains(no)).count());
-        assertTrue("no failed fix in the track", Orders.track(server(), driver).stream().allMatch(p -> p[0] > 1));
+        assertTrue("no failed fix in the track", Stored.track(server(), driver).stream().allMatch(p -> p[0] > 1));
     }
 
     @Test
     public void sendsALoadReceiptThenAnUnloadReceipt() throws Exception {
-        String driver = newUser("30", true);
-        String ko = Orders.carrierOrder(server(), driver, "10", "光伏组件", "30", LOAD, UNLOAD);
-        String no = Orders.driverOrder(server(), ko, driver, "30", "20");
+        String driver = newUser("30", true), carrier = newUser("20", true);
+        String ko = carrierOrder(carrier, driver, "10", "光伏组件", "30");
+        String no = driverOrder(carrier, ko, driver, "30", "20");
         locationService();
         Fragment orders = underWay(driver, 1, no);
         fix(LOAD);
-        waitFor("the fix", () -> near(Orders.track(server(), driver), LOAD));
+        waitFor("the fix", () -> near(Stored.track(server(), driver), LOAD));
 
         DriverOrdersTest.buttons(page(orders), R.id.load).get(0).performClick();
         ReceiptActivity load = next(ReceiptActivity.class).get();
@@ -149,7 +150,7 @@ public class DriverLocationTest extends AppTest {
         type(load, R.id.count, "29.6");
         click(load, R.id.submit);
         waitFor("the load receipt", load::isFinishing);
-        String[] state = Orders.driverOrderState(server(), no);
+        String[] state = Stored.driverOrderState(server(), no);
         assertEquals("30", state[0]);
         assertTrue(state[1], state[1].contains("\"count\":\"29.6\"") && state[1].contains("\"latitude\":\"39.93"));
         assertEquals(2, state[1].split("\\.png").length - 1);
@@ -157,7 +158,7 @@ public class DriverLocationTest extends AppTest {
         ((TabLayout) orders.getView().findViewById(R.id.tablayout)).getTabAt(2).select();
         waitFor("the order to unload", () -> shows(page(orders), no));
         fix(UNLOAD);
-        waitFor("the fix", () -> near(Orders.track(server(), driver), UNLOAD));
+        waitFor("the fix", () -> near(Stored.track(server(), driver), UNLOAD));
         DriverOrdersTest.buttons(page(orders), R.id.unload).get(0).performClick();
         ReceiptActivity unload = next(ReceiptActivity.class).get();
         waitFor("the distance to the unload site", () -> unload.findViewById(R.id.tip_loc_ok).getVisibility() == View.VISIBLE);
@@ -166,20 +167,21 @@ public class DriverLocationTest extends AppTest {
         type(unload, R.id.count, "29.4");
         click(unload, R.id.submit);
         waitFor("the unload receipt", unload::isFinishing);
-        state = Orders.driverOrderState(server(), no);
+        state = Stored.driverOrderState(server(), no);
         assertEquals("40", state[0]);
         assertTrue(state[2], state[2].contains("\"count\":\"29.4\""));
-        assertArrayEquals("the carrier and cargo orders are done", new String[] {"40", "40"}, Orders.statuses(server(), ko));
+        assertArrayEquals("the carrier and cargo orders are done", new String[] {"40", "40"}, Stored.statuses(server(), ko));
     }
 
     @Test
     public void checksInAtTheLoadSiteAndSeesTheEntryQueue() {
         String ahead = newUser("30", true), driver = newUser("30", true);
+        String aheadsCarrier = newUser("20", true), carrier = newUser("20", true);
         String goods = "块煤" + driver.substring(7);
-        String earlier = Orders.driverOrder(server(), Orders.carrierOrder(server(), ahead, "10", goods, "30", LOAD, UNLOAD), ahead, "30", "20");
-        Orders.call(server(), ahead, "D", "d_driver_report", "transBillIds", earlier);
-        String ko = Orders.carrierOrder(server(), driver, "10", goods, "30", LOAD, UNLOAD);
-        String no = Orders.driverOrder(server(), ko, driver, "30", "20");
+        String earlier = driverOrder(aheadsCarrier, carrierOrder(aheadsCarrier, ahead, "10", goods, "30"), ahead, "30", "20");
+        api(ahead, "D", "d_driver_report", "transBillIds", earlier);
+        String ko = carrierOrder(carrier, driver, "10", goods, "30");
+        String no = driverOrder(carrier, ko, driver, "30", "20");
         locationService();
         MainActivity main = main(driver);
         waitFor("the location service", () -> !shadowOf(locations()).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
@@ -190,14 +192,14 @@ public class DriverLocationTest extends AppTest {
         assertEquals("30.0", ((TextView) checkin.getView().findViewById(R.id.amount)).getText().toString());
         double[] away = {39.95, 116.45};
         fix(away);
-        waitFor("the fix", () -> near(Orders.track(server(), driver), away));
+        waitFor("the fix", () -> near(Stored.track(server(), driver), away));
         DriverOrdersTest.tap(checkin.getView().findViewById(R.id.checkin));
         waitFor("the refusal", () -> "距离装货地过远".equals(DriverOrdersTest.dialog()));
-        assertEquals("10", Orders.driverOrderState(server(), no)[3]);
+        assertEquals("10", Stored.driverOrderState(server(), no)[3]);
         fix(LOAD);
-        waitFor("the fix", () -> near(Orders.track(server(), driver), LOAD));
+        waitFor("the fix", () -> near(Stored.track(server(), driver), LOAD));
         DriverOrdersTest.tap(checkin.getView().findViewById(R.id.checkin));
-        waitFor("the check-in", () -> "30".equals(Orders.driverOrderState(server(), no)[3]));
+        waitFor("the check-in", () -> "30".equals(Stored.driverOrderState(server(), no)[3]));
         waitFor("the queue entry", () -> checkin.getView().findViewById(R.id.frame_order).getVisibility() == View.VISIBLE);
 
         DriverOrdersTest.tap(checkin.getView().findViewById(R.id.frame_order));

@@ -23,11 +23,12 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galnovex.lmp.AppTest;
 import com.galnovex.lmp.Fence.GFReceiver;
+import com.galnovex.lmp.Orders;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.details.DriverOrderDetailsActivity;
 import com.galnovex.lmp.entity.ItemDriverOrder;
 import com.galnovex.lmp.main.MainActivity;
-import com.galnovex.stub.Orders;
+import com.galnovex.stub.Stored;
 import com.galnovex.utils.SharedPreferencesUtil;
 import com.galnovex.widget.PtrListFragment;
 
@@ -46,14 +47,23 @@ import java.util.Collections;
 import java.util.List;
 
 public class DriverOrdersTest extends AppTest {
-    static final double[] LOAD = {39.9288, 116.4164}, UNLOAD = {39.9123, 116.3660};
+    /**
+     * A new owner's order of count goods, designated (mode 10 dispatch, 40 taking) to the carrier, who accepted
+     * it and has the driver and his truck: the carrier order.
+     */
+    static String carrierOrder(String carrier, String driver, String mode, String goods, String count) {
+        return Orders.carrierOrder(newUser("10", true), carrier, driver, mode, Orders.order("cargoName", goods, "cargoCount", count));
+    }
 
-    /** The driver's main screen, from the launcher. */
-    static MainActivity main(String driver) {
-        login(driver);
-        MainActivity main = next(MainActivity.class).get();
-        waitFor("the driver's tabs", () -> main.findViewById(R.id.item_tab5) != null);
-        return main;
+    /** A driver order of count the carrier dispatches to the driver, taken by his own steps to the status (10, 20 accepted, 30 loaded, 40 unloaded, 99 cancelled). */
+    static String driverOrder(String carrier, String carrierOrder, String driver, String count, String status) {
+        String no = Orders.dispatch(carrier, carrierOrder, Orders.plate(driver), driver, count);
+        int steps = "99".equals(status) ? 0 : Integer.parseInt(status) / 10 - 1;
+        if (steps > 0) Orders.driverAccepts(driver, no);
+        if (steps > 1) Orders.load(driver, no, count);
+        if (steps > 2) Orders.unload(driver, no, count);
+        if ("99".equals(status)) api(driver, "D", "d_takeorder_cancel", "orderId", no);
+        return no;
     }
 
     /** The buttons of a kind (accept, load...) of the rows a list shows. */
@@ -93,22 +103,13 @@ public class DriverOrdersTest extends AppTest {
         throw new AssertionError("no page in front");
     }
 
-    static Fragment tab(MainActivity main, int item) {
-        main.findViewById(item).performClick();
-        waitFor("the tab", () -> true);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getUserVisibleHint() && f.getId() == R.id.view_pager) return f;
-        }
-        throw new AssertionError("no tab in front");
-    }
-
     @Test
     public void showsTheDriversOrdersByStatus() {
-        String driver = newUser("30", true);
-        String ko = Orders.carrierOrder(server(), driver, "10", "螺纹钢", "100", LOAD, UNLOAD);
+        String driver = newUser("30", true), carrier = newUser("20", true);
+        String ko = carrierOrder(carrier, driver, "10", "螺纹钢", "100");
         String[] statuses = {"10", "20", "30", "40", "99"};
         List<String> nos = new ArrayList<>();
-        for (String status : statuses) nos.add(Orders.driverOrder(server(), ko, driver, "20", status));
+        for (String status : statuses) nos.add(driverOrder(carrier, ko, driver, "20", status));
 
         MainActivity main = main(driver);
         Fragment orders = tab(main, R.id.item_tab2);
@@ -124,15 +125,15 @@ public class DriverOrdersTest extends AppTest {
 
     @Test
     public void acceptsAnOrderOnTheHomeTab() {
-        String driver = newUser("30", true);
-        String ko = Orders.carrierOrder(server(), driver, "10", "水泥", "60", LOAD, UNLOAD);
-        String no = Orders.driverOrder(server(), ko, driver, "30");
+        String driver = newUser("30", true), carrier = newUser("20", true);
+        String ko = carrierOrder(carrier, driver, "10", "水泥", "60");
+        String no = driverOrder(carrier, ko, driver, "30", "10");
 
         MainActivity main = main(driver);
         PtrListFragment<?, ?> home = (PtrListFragment<?, ?>) tab(main, R.id.item_tab1);
         waitFor("the order", () -> shows(home, no));
         buttons(home, R.id.accept).get(0).performClick();
-        waitFor("the acceptance", () -> "20".equals(Orders.driverOrderState(server(), no)[0]));
+        waitFor("the acceptance", () -> "20".equals(Stored.driverOrderState(server(), no)[0]));
         waitFor("the list", () -> nos(home).isEmpty());
         assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.item_tab3, ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).getSelectedItemId());
@@ -140,8 +141,8 @@ public class DriverOrdersTest extends AppTest {
 
     @Test
     public void takesAPublishedOrderWithAVehicle() {
-        String driver = newUser("30", true);
-        String ko = Orders.carrierOrder(server(), driver, "40", "玉米", "100", LOAD, UNLOAD);
+        String driver = newUser("30", true), carrier = newUser("20", true);
+        String ko = carrierOrder(carrier, driver, "40", "玉米", "100");
 
         MainActivity main = main(driver);
         PtrListFragment<?, ?> taking = page(tab(main, R.id.item_tab5));
@@ -164,16 +165,16 @@ public class DriverOrdersTest extends AppTest {
         click(take, R.id.submit);
         waitFor("the taking", take::isFinishing);
         assertEquals("领单成功", ShadowToast.getTextOfLatestToast());
-        String no = Orders.driverOrdersOf(server(), ko).get(0);
-        assertEquals("20", Orders.driverOrderState(server(), no)[0]);
-        assertEquals("70", Orders.countLeft(server(), ko));
+        String no = Stored.driverOrdersOf(server(), ko).get(0);
+        assertEquals("20", Stored.driverOrderState(server(), no)[0]);
+        assertEquals("70", Stored.countLeft(server(), ko));
     }
 
     @Test
     public void cancelsATakenOrder() {
-        String driver = newUser("30", true);
-        String ko = Orders.carrierOrder(server(), driver, "40", "煤炭", "100", LOAD, UNLOAD);
-        String no = Orders.take(server(), ko, driver, "40");
+        String driver = newUser("30", true), carrier = newUser("20", true);
+        String ko = carrierOrder(carrier, driver, "40", "煤炭", "100");
+        String no = Orders.take(driver, ko, "40");
 
         Fragment orders = tab(main(driver), R.id.item_tab2);
         ((TabLayout) orders.getView().findViewById(R.id.tablayout)).getTabAt(1).select();
@@ -184,8 +185,8 @@ public class DriverOrdersTest extends AppTest {
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
         waitFor("the list", () -> nos(page(orders)).isEmpty());
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("99", Orders.driverOrderState(server(), no)[0]);
-        assertEquals("100", Orders.countLeft(server(), ko));
+        assertEquals("99", Stored.driverOrderState(server(), no)[0]);
+        assertEquals("100", Stored.countLeft(server(), ko));
     }
 
     /** Every text a screen shows. */
@@ -200,9 +201,9 @@ public class DriverOrdersTest extends AppTest {
 
     @Test
     public void showsADriverOrdersDetails() {
-        String driver = newUser("30", true);
-        String ko = Orders.carrierOrder(server(), driver, "10", "热轧卷板", "100", LOAD, UNLOAD);
-        String no = Orders.driverOrder(server(), ko, driver, "28", "20");
+        String driver = newUser("30", true), carrier = newUser("20", true);
+        String ko = carrierOrder(carrier, driver, "10", "热轧卷板", "100");
+        String no = driverOrder(carrier, ko, driver, "28", "20");
 
         Fragment orders = tab(main(driver), R.id.item_tab2);
         ((TabLayout) orders.getView().findViewById(R.id.tablayout)).getTabAt(1).select();
@@ -240,9 +241,9 @@ public class DriverOrdersTest extends AppTest {
 
     @Test
     public void sendsAContainerOrdersLoadReceiptWithItsContainerNumber() throws Exception {
-        String driver = newUser("30", true);
-        String ko = Orders.carrierOrder(server(), driver, "10", "集装箱货物", "100", LOAD, UNLOAD);
-        String no = Orders.driverOrder(server(), ko, driver, "25", "20");
+        String driver = newUser("30", true), carrier = newUser("20", true);
+        String ko = carrierOrder(carrier, driver, "10", "集装箱货物", "100");
+        String no = driverOrder(carrier, ko, driver, "25", "20");
 
         Fragment orders = tab(main(driver), R.id.item_tab2);
         ((TabLayout) orders.getView().findViewById(R.id.tablayout)).getTabAt(1).select();
@@ -264,7 +265,7 @@ public class DriverOrdersTest extends AppTest {
         assertEquals("CSNU6166920", ((TextView) receipt.findViewById(R.id.container_no)).getText().toString());
         click(receipt, R.id.submit);
         waitFor("the receipt", receipt::isFinishing);
-        String[] state = Orders.driverOrderState(server(), no);
+        String[] state = Stored.driverOrderState(server(), no);
         assertEquals("30", state[0]);
         assertTrue(state[1], state[1].contains("\"containerNo\":\"CSNU6166920\"") && state[1].contains("\"count\":\"24.5\""));
         assertTrue(state[1], state[1].matches(".*\"images\":\\[\"\\d{4}/\\d{6}/\\d{8}/[-0-9a-f]+\\.png\"].*"));
@@ -287,8 +288,8 @@ public class DriverOrdersTest extends AppTest {
 
     @Test
     public void takingMoreThanIsLeftIsRefused() {
-        String driver = newUser("30", true);
-        String ko = Orders.carrierOrder(server(), driver, "40", "玉米", "20", LOAD, UNLOAD);
+        String driver = newUser("30", true), carrier = newUser("20", true);
+        String ko = carrierOrder(carrier, driver, "40", "玉米", "20");
 
         PtrListFragment<?, ?> taking = page(tab(main(driver), R.id.item_tab5));
         waitFor("the published order", () -> !buttons(taking, R.id.accept).isEmpty());
@@ -309,16 +310,16 @@ public class DriverOrdersTest extends AppTest {
         type(take, R.id.count, "20");
         click(take, R.id.submit);
         waitFor("the taking", take::isFinishing);
-        assertEquals("0", Orders.countLeft(server(), ko));
+        assertEquals("0", Stored.countLeft(server(), ko));
         taking.refresh();
         waitFor("the list", () -> buttons(taking, R.id.accept).isEmpty());
     }
 
     @Test
     public void aReturnedReceiptShowsWhyAndGoesBackForReviewAPassedOneIsLockedANewOneNeedsTheLocation() throws Exception {
-        String driver = newUser("30", true);
-        String ko = Orders.carrierOrder(server(), driver, "10", "螺纹钢", "100", LOAD, UNLOAD);
-        String no = Orders.driverOrder(server(), ko, driver, "32", "30");
+        String driver = newUser("30", true), carrier = newUser("20", true);
+        String ko = carrierOrder(carrier, driver, "10", "螺纹钢", "100");
+        String no = driverOrder(carrier, ko, driver, "32", "30");
         server().db().reviewReceipt(no, "load", false, "磅单不清晰");
 
         Fragment orders = tab(main(driver), R.id.item_tab2);
@@ -335,7 +336,7 @@ public class DriverOrdersTest extends AppTest {
         type(returned, R.id.count, "31.8");
         click(returned, R.id.submit);
         waitFor("the receipt sent again", returned::isFinishing);
-        String[] state = Orders.driverOrderState(server(), no);
+        String[] state = Stored.driverOrderState(server(), no);
         assertTrue(state[1], state[1].contains("\"count\":\"31.8\""));
         assertEquals("待审核", loadStatus.getText().toString());
 
@@ -355,16 +356,16 @@ public class DriverOrdersTest extends AppTest {
         type(unload, R.id.count, "31.5");
         click(unload, R.id.submit);
         assertEquals("未获取到定位信息，请重试", dialog());
-        assertEquals(null, Orders.driverOrderState(server(), no)[2]);
+        assertEquals(null, Stored.driverOrderState(server(), no)[2]);
     }
 
     @Test
     @Config(qualifiers = "h1000dp")
     public void checkInNeedsAChoiceOfAtMost35Tons() {
-        String driver = newUser("30", true);
-        String ko = Orders.carrierOrder(server(), driver, "10", "水泥", "100", LOAD, UNLOAD);
-        Orders.driverOrder(server(), ko, driver, "20", "20");
-        Orders.driverOrder(server(), ko, driver, "20", "20");
+        String driver = newUser("30", true), carrier = newUser("20", true);
+        String ko = carrierOrder(carrier, driver, "10", "水泥", "100");
+        driverOrder(carrier, ko, driver, "20", "20");
+        driverOrder(carrier, ko, driver, "20", "20");
 
         Fragment checkin = tab(main(driver), R.id.item_tab3);
         waitFor("the orders to check in", () -> !((SwipeRefreshLayout) page(checkin).getView()).isRefreshing() && nos(page(checkin)).size() == 2);
@@ -378,9 +379,9 @@ public class DriverOrdersTest extends AppTest {
 
     @Test
     public void aFenceEntrySendsTheSmsOfItsKindOnlyAtItsStatusAndOnceADay() {
-        String driver = newUser("30", true);
-        String ko = Orders.carrierOrder(server(), driver, "10", "化肥", "100", LOAD, UNLOAD);
-        String no = Orders.driverOrder(server(), ko, driver, "30", "30");
+        String driver = newUser("30", true), carrier = newUser("20", true);
+        String ko = carrierOrder(carrier, driver, "10", "化肥", "100");
+        String no = driverOrder(carrier, ko, driver, "30", "30");
 
         Fragment orders = tab(main(driver), R.id.item_tab2);
         ((TabLayout) orders.getView().findViewById(R.id.tablayout)).getTabAt(2).select();

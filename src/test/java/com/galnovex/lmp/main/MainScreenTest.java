@@ -20,15 +20,10 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.galnovex.lmp.AppTest;
+import com.galnovex.lmp.Orders;
 import com.galnovex.lmp.carrier.CarrierOrderListFragment;
 import com.galnovex.lmp.event.UpdateEvent;
 import com.galnovex.lmp.sidebar.SettingsActivity;
-import com.galnovex.net.HHEncryptUtils;
-import com.galnovex.net.Http;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.login.LoginActivity;
 import com.galnovex.lmp.login.PCLoginFragment;
@@ -43,11 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -120,47 +110,10 @@ public class MainScreenTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.wallet).getVisibility());
     }
 
-    /** One call of another user's app (here the cargo owner's), sent as com.galnovex.net.Http sends it. */
-    static JsonElement call(String account, String role, String name, JsonObject params) throws Exception {
-        String param = HHEncryptUtils.encodeBase64(params.toString(), "UTF-8");
-        String body = "appid=YOUR_APP_ID&param=" + URLEncoder.encode(param, "UTF-8")
-                + "&sign=" + URLEncoder.encode(HHEncryptUtils.signText(param, "YOUR_APP_KEY"), "UTF-8");
-        HttpURLConnection http = (HttpURLConnection) new URL(Http.HOST + name).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("token", server().db().newSession(account));
-        http.setRequestProperty("P", role);
-        http.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        JsonObject answer = new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
-        return answer.get("data");
-    }
-
     /** A cargo owner publishes an order, the platform passes it, and the owner designates it to the carrier. */
-    static void designateNewOrder(String carrier, String goods) throws Exception {
+    static void designateNewOrder(String carrier, String goods) {
         String owner = newUser("10", true);
-        String no = call(owner, "C", "nc_get_consignorBillId", new JsonObject()).getAsString();
-        JsonObject order = new JsonObject();
-        order.addProperty("orderId", no);
-        order.addProperty("distMode", "10");
-        order.addProperty("cargoName", goods);
-        order.addProperty("cargoCount", "30");
-        order.add("loadAddress", new JsonObject());
-        order.add("unloadAddress", new JsonObject());
-        order.addProperty("loadDate", "2030-01-01 08:00:00");
-        order.addProperty("unloadDate", "2030-01-02 08:00:00");
-        JsonObject create = new JsonObject();
-        create.add("order", order);
-        call(owner, "C", "c_order_create", create);
-        server().reviewOrder(no, true, null);
-        JsonObject row = new JsonObject();
-        row.addProperty("carrier", server().db().userByAccount(carrier).id);
-        row.addProperty("count", "30");
-        JsonArray rows = new JsonArray();
-        rows.add(row);
-        JsonObject designate = new JsonObject();
-        designate.addProperty("orderId", no);
-        designate.add("infoList", rows);
-        call(owner, "C", "c_designate_info_create", designate);
+        Orders.designate(owner, Orders.publish(owner, Orders.order("cargoName", goods)), carrier, "30");
     }
 
     static boolean shows(View v, String text) {

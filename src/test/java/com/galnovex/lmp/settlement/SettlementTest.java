@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -21,36 +20,20 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.galnovex.lmp.AppTest;
+import com.galnovex.lmp.Orders;
 import com.galnovex.lmp.R;
-import com.galnovex.lmp.main.MainActivity;
 import com.galnovex.lmp.sidebar.ChangePayPwActivity;
 import com.galnovex.lmp.sidebar.pwkeyboard.VirtualKeyboardView;
 import com.galnovex.widget.PtrListFragment;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Settlement from the main screen's third tab: the statements of a cargo owner and of a carrier by
@@ -62,8 +45,7 @@ public class SettlementTest extends AppTest {
     public void aCargoOwnerSeesItsStatementsByStatusAndTheLinesOfOne() {
         String owner = newUser("10", true), carrier = newUser("20", true);
         delivered(owner, carrier, "10", "30", "30");
-        login(owner);
-        SettlementFragment settlement = settlementTab(next(MainActivity.class).get());
+        SettlementFragment settlement = settlementTab(owner);
         waitFor("the counts", () -> "待确认 1".equals(tabTitle(settlement, 0)) && "待结算 0".equals(tabTitle(settlement, 1)));
 
         StatementActivity statement = open(settlement, 0);
@@ -84,8 +66,7 @@ public class SettlementTest extends AppTest {
     public void aCarrierSeesItsStatementsByStatusAndTheLinesOfOne() {
         String owner = newUser("10", true), carrier = newUser("20", true);
         delivered(owner, carrier, "10", "20", "20");
-        login(carrier);
-        SettlementFragment settlement = settlementTab(next(MainActivity.class).get());
+        SettlementFragment settlement = settlementTab(carrier);
         waitFor("the counts", () -> "待确认 1".equals(tabTitle(settlement, 0)) && "待结算 0".equals(tabTitle(settlement, 1)));
 
         StatementActivity statement = open(settlement, 0);
@@ -103,8 +84,7 @@ public class SettlementTest extends AppTest {
     public void confirmingAStatementMovesItToTheConfirmedTab() {
         String owner = newUser("10", true), carrier = newUser("20", true);
         delivered(owner, carrier, "10", "30", "30");
-        login(carrier);
-        SettlementFragment settlement = settlementTab(next(MainActivity.class).get());
+        SettlementFragment settlement = settlementTab(carrier);
         waitFor("the counts", () -> "待确认 1".equals(tabTitle(settlement, 0)));
 
         StatementActivity statement = open(settlement, 0);
@@ -123,8 +103,7 @@ public class SettlementTest extends AppTest {
         confirmedOnBothSides(owner, carrier);
         server().db().userByAccount(owner).payPassword = "123456";
         server().db().deposit(owner, new BigDecimal("1000"));
-        login(owner);
-        SettlementFragment settlement = settlementTab(next(MainActivity.class).get());
+        SettlementFragment settlement = settlementTab(owner);
         waitFor("the counts", () -> "待确认 0".equals(tabTitle(settlement, 0)) && "待结算 1".equals(tabTitle(settlement, 1)));
 
         StatementActivity statement = open(settlement, 1);
@@ -151,8 +130,7 @@ public class SettlementTest extends AppTest {
     public void payingWithoutAPayPasswordOpensTheScreenToSetOne() {
         String owner = newUser("10", true), carrier = newUser("20", true);
         confirmedOnBothSides(owner, carrier);
-        login(owner);
-        StatementActivity statement = open(settlementTab(next(MainActivity.class).get()), 1);
+        StatementActivity statement = open(settlementTab(owner), 1);
         click(statement, R.id.pay);
         ChangePayPwActivity setPassword = next(ChangePayPwActivity.class).get();
         assertEquals(2, setPassword.getIntent().getIntExtra("type", 0));
@@ -163,8 +141,7 @@ public class SettlementTest extends AppTest {
     public void aRejectedStatementStaysToConfirmWithTheRemarkTyped() {
         String owner = newUser("10", true), carrier = newUser("20", true);
         delivered(owner, carrier, "10", "30", "30");
-        login(owner);
-        SettlementFragment settlement = settlementTab(next(MainActivity.class).get());
+        SettlementFragment settlement = settlementTab(owner);
         StatementActivity statement = open(settlement, 0);
         click(statement, R.id.reject);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -185,8 +162,7 @@ public class SettlementTest extends AppTest {
         api(owner, "C", "c_account_confirm", "accountNo", statementNo(owner, "C"), "confirmFlag", "0", "confirmDesc", "同意");
         server().db().userByAccount(owner).payPassword = "123456";
         server().db().deposit(owner, new BigDecimal("100"));
-        login(owner);
-        StatementActivity statement = open(settlementTab(next(MainActivity.class).get()), 1);
+        StatementActivity statement = open(settlementTab(owner), 1);
         PopupWindow popup = payPopup(statement, null);
         keyIn(popup, "123456");
         waitFor("the first refusal", () -> "1:承运商尚未确认对账单".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
@@ -208,8 +184,7 @@ public class SettlementTest extends AppTest {
         api(owner, "C", "c_settlements_pay", "payPassword", "123456", "thirdHtId", statements(owner, "C", "1").get(0).getAsJsonObject().get("no").getAsString(),
                 "funcFlag", "1", "tranAmount", "300.00");
         confirmedOnBothSides(owner, carrier);
-        login(carrier);
-        SettlementFragment settlement = settlementTab(next(MainActivity.class).get());
+        SettlementFragment settlement = settlementTab(carrier);
         for (int tab = 1; tab <= 2; tab++) {
             StatementActivity statement = open(settlement, tab);
             assertEquals(View.GONE, statement.findViewById(R.id.pay).getVisibility());
@@ -226,8 +201,7 @@ public class SettlementTest extends AppTest {
         delivered(owner, carrier, "20", "30", "29");
         delivered(owner, carrier, "10", "30", "29.5");
         delivered(owner, carrier, "30", "30", "29");
-        login(owner);
-        SettlementFragment settlement = settlementTab(next(MainActivity.class).get());
+        SettlementFragment settlement = settlementTab(owner);
         waitFor("the counts", () -> "待确认 3".equals(tabTitle(settlement, 0)));
         StatementListFragment list = list(settlement, 0);
         waitFor("the rows", () -> row(list, 2) != null);
@@ -238,20 +212,9 @@ public class SettlementTest extends AppTest {
 
     // ---------------------------------------------------------------- the screens
 
-    private static SettlementFragment settlementTab(MainActivity main) {
-        waitFor("the role's tabs", () -> main.findViewById(R.id.item_tab3) != null);
-        main.findViewById(R.id.item_tab3).performClick();
-        waitFor("the settlement tab", () -> find(main, SettlementFragment.class) != null);
-        return find(main, SettlementFragment.class);
-    }
-
-    private static <F extends Fragment> F find(MainActivity main, Class<F> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
+    /** Logs in and opens the main screen's settlement tab. */
+    private static SettlementFragment settlementTab(String account) {
+        return (SettlementFragment) tab(main(account), R.id.item_tab3);
     }
 
     private static String tabTitle(SettlementFragment settlement, int i) {
@@ -320,36 +283,14 @@ public class SettlementTest extends AppTest {
     // ---------------------------------------------------------------- the backend, as the app calls it
 
     /**
-     * The order lifecycle up to statements, through the calls the three roles' screens make: the
-     * owner publishes the loaded weight at 10 a ton, settled by settleType, and designates the
-     * carrier, who accepts and dispatches its driver and truck; the driver accepts, loads and unloads.
+     * The order lifecycle up to statements: the owner publishes count t at 10 a ton, settled by settleType,
+     * and designates the carrier, who accepts and dispatches its driver and truck; the driver accepts, loads
+     * and unloads.
      */
     static void delivered(String owner, String carrier, String settleType, String count, String unloaded) {
         String driver = newUser("30", true);
-        String plate = "京A" + driver.substring(6);
-        String no = api(owner, "C", "nc_get_consignorBillId").getAsString();
-        JsonObject address = new Gson().toJsonTree(map("province", "北京", "city", "北京", "area", "朝阳",
-                "address", "装卸点", "latitude", "39.9", "longitude", "116.4")).getAsJsonObject();
-        api(owner, "C", "c_order_create", "order", map("orderId", no, "distMode", "10", "cargoName", "螺纹钢",
-                "cargoCount", count, "unit", "mt", "price", "10", "priceUnit", "w_mt", "settleType", settleType,
-                "loadAddress", address, "unloadAddress", address,
-                "loadDate", "2030-01-01 08:00:00", "unloadDate", "2030-01-02 08:00:00"));
-        server().db().reviewOrder(no, true, null);
-        String carrierId = server().db().userByAccount(carrier).id;
-        api(owner, "C", "c_designate_info_create", "orderId", no,
-                "infoList", new Object[]{map("carrier", carrierId, "distMode", "10", "count", count, "price", "10")});
-        String ko = first(api(carrier, "B", "b_carrier_orders_get", "status", "10", "pageSize", 10, "pageNo", 1));
-        api(carrier, "B", "b_order_accept", "orderId", ko);
-        api(carrier, "B", "b_my_driver_add", "name", "司机" + driver.substring(7), "phone", driver);
-        api(carrier, "B", "b_my_vehicle_add", "Vehicle", map("plateNo", plate, "type", "H01"));
-        server().db().reviewVehicle(plate, true, null);
-        String truck = api(carrier, "B", "b_dispatch_trucks_get").getAsJsonArray().get(0).getAsJsonObject().get("no").getAsString();
-        api(carrier, "B", "b_dispatch_info_create", "orderId", ko, "infoList", new Object[]{
-                map("truck", truck, "driver", server().db().userByAccount(driver).id, "count", count)});
-        String order = first(api(driver, "D", "d_driver_orders_get", "status", "10", "pageSize", 10, "pageNo", 1));
-        api(driver, "D", "d_order_accept", "orderId", order);
-        api(driver, "D", "d_load_info_save", "orderId", order, "receiptInfo", map("count", count, "images", new String[]{"load.jpg"}));
-        api(driver, "D", "d_unload_info_save", "orderId", order, "receiptInfo", map("count", unloaded, "images", new String[]{"unload.jpg"}));
+        String ko = Orders.carrierOrder(owner, carrier, driver, "10", Orders.order("cargoCount", count, "settleType", settleType));
+        Orders.deliver(driver, Orders.dispatch(carrier, ko, Orders.plate(driver), driver, count), count, unloaded);
     }
 
     /** A delivered order of 30 t (300.00) whose statements the carrier and the owner have agreed to. */
@@ -366,47 +307,5 @@ public class SettlementTest extends AppTest {
     static JsonArray statements(String account, String role, String status) {
         return api(account, role, role.toLowerCase() + "_statements_get", "status", status, "pageSize", 10, "pageNo", 1)
                 .getAsJsonObject().getAsJsonArray("list");
-    }
-
-    private static String first(JsonElement page) {
-        return page.getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("no").getAsString();
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
-    /** One call of the backend signed as com.galnovex.net.Http signs it, for account in role P; its data. */
-    static JsonElement api(String account, String role, String name, Object... kv) {
-        try {
-            String param = Base64.getEncoder().encodeToString(new Gson().toJson(map(kv)).getBytes(StandardCharsets.UTF_8));
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec("YOUR_APP_KEY".getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-            String sign = Base64.getEncoder().encodeToString(mac.doFinal(param.getBytes(StandardCharsets.UTF_8)));
-            HttpURLConnection http = (HttpURLConnection) new URL("http://localhost:" + server().port() + "/api/" + name).openConnection();
-            http.setDoOutput(true);
-            http.setRequestProperty("token", server().db().newSession(account));
-            http.setRequestProperty("P", role);
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(("appid=YOUR_APP_ID&param=" + URLEncoder.encode(param, "UTF-8") + "&sign=" + URLEncoder.encode(sign, "UTF-8"))
-                        .getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = http.getInputStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    body.write(buf, 0, n);
-                }
-            }
-            JsonObject answer = new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
-            assertEquals(name + ": " + answer.get("msg"), 0, answer.get("code").getAsInt());
-            return answer.get("data");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -30,8 +30,7 @@ public class BankTest extends AppTest {
     @Test
     public void opensTheSigningPageThenTheCardChangeOnceSigned() {
         String account = newUser("20", true);
-        login(account);
-        MainActivity main = next(MainActivity.class).get();
+        MainActivity main = main(account);
         String id = server().db().userByAccount(account).id;
         click(main, R.id.bank);
         ActivityController<BankActivity> bank = next(BankActivity.class);

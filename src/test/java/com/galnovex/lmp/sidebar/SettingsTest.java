@@ -34,8 +34,7 @@ public class SettingsTest extends AppTest {
 
     /** The settings screen of a logged-in user, opened from the main screen's drawer. */
     private ActivityController<SettingsActivity> settings(String account) {
-        login(account);
-        main = next(MainActivity.class).get();
+        main = main(account);
         click(main, R.id.settings);
         return next(SettingsActivity.class);
     }

@@ -33,8 +33,7 @@ public class WalletTest extends AppTest {
         server().db().deposit(account, new BigDecimal("200"));
         server().db().bindBankCard(account, "6222020012345678");
         server().db().userByAccount(account).payPassword = PAY_PW;
-        login(account);
-        return next(MainActivity.class).get();
+        return main(account);
     }
 
     /** Taps the keys on a keypad (positions 0-8 = 1..9, 9 = ".", 10 = 0, 11 = delete). */
@@ -202,8 +201,7 @@ public class WalletTest extends AppTest {
         String account = newUser("20", true);
         server().db().deposit(account, new BigDecimal("80"));
         server().db().userByAccount(account).payPassword = PAY_PW;
-        login(account);
-        WalletDetailActivity detail = withdrawScreen(next(MainActivity.class).get());
+        WalletDetailActivity detail = withdrawScreen(main(account));
         assertEquals("********", text(detail, R.id.cardno));
         click(detail, R.id.et_money);
         press(detail.getWindow().getDecorView(), "80");
@@ -215,8 +213,7 @@ public class WalletTest extends AppTest {
     @Test
     public void setsTheFirstPayPasswordOnceBothEntriesMatch() {
         String account = newUser("10", true);
-        login(account);
-        click(safety(next(MainActivity.class).get()), R.id.changePW);
+        click(safety(main(account)), R.id.changePW);
         ChangePayPwActivity change = next(ChangePayPwActivity.class).get();
         assertEquals("设置支付密码", title(change));
         assertEquals("请输入6位支付密码", label(change));
