@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galnovex.lmp.login.LoginActivity;
+import com.galnovex.lmp.login.PCLoginFragment;
 import com.galnovex.lmp.main.MainActivity;
 import com.galnovex.model.TokenModel;
 import com.galnovex.net.HHEncryptUtils;
@@ -130,6 +131,35 @@ public abstract class AppTest {
         click(login.get(), R.id.submit);
         waitFor("the session", () -> TokenModel.getInstance().hasToken());
         return login;
+    }
+
+    /** Logs in with phone and captcha on the launcher screen, until the app holds the session. */
+    protected static void loginWithCaptcha(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.login_phone);
+        PCLoginFragment form = (PCLoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        type(login, R.id.phone, phone);
+        form.getView().findViewById(R.id.get_captcha).performClick();
+        waitFor("the captcha", () -> server().lastCaptcha(phone) != null);
+        type(login, R.id.captcha, server().lastCaptcha(phone));
+        form.getView().findViewById(R.id.submit).performClick();
+        waitFor("the session", () -> TokenModel.getInstance().hasToken());
+    }
+
+    /** The TextView showing exactly this text, or null. */
+    public static TextView find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
     }
 
     /** The main screen the app opens, once it shows the first tab of the user's role. */

@@ -55,8 +55,7 @@ public class CargoOrderScreensTest extends CargoTest {
         String dispatching = reviewed(owner, "50", 30);
         String grabbing = reviewed(owner, "20", 30);
         String bidding = reviewed(owner, "30", 30);
-        String transit = order(owner, "10", 30);
-        server().db().reviewOrder(transit, true, null);
+        String transit = reviewed(owner, "10", 30);
         Orders.designate(owner, transit, newUser("20", true), "30");
         String completed = order(owner, "60", 30);
         String driver = newPhone();

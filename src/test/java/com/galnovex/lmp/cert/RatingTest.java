@@ -27,13 +27,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class RatingTest extends AppTest {
-    /** The view showing exactly this text, or null. */
-    static View find(View v, String text) {
+    /** The view showing exactly this text, if it is shown, or null. */
+    static View findShown(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
+            View found = findShown(((ViewGroup) v).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
@@ -44,8 +44,8 @@ public class RatingTest extends AppTest {
     /** Taps the row of a list that shows the text, once the list shows it. */
     static void tapRow(android.app.Activity screen, String text) {
         View root = screen.getWindow().getDecorView();
-        waitFor("a row showing " + text, () -> find(root, text) != null);
-        View row = find(root, text);
+        waitFor("a row showing " + text, () -> findShown(root, text) != null);
+        View row = findShown(root, text);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -56,7 +56,7 @@ public class RatingTest extends AppTest {
     /** Taps the tab with this title. */
     static void tab(View root, String title) {
         TabLayout tabs = null;
-        for (View v = find(root, title); tabs == null; v = (View) v.getParent()) {
+        for (View v = findShown(root, title); tabs == null; v = (View) v.getParent()) {
             tabs = v instanceof TabLayout ? (TabLayout) v : null;
         }
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -87,7 +87,7 @@ public class RatingTest extends AppTest {
         click(order, R.id.rating);
         CommentActivity comment = next(CommentActivity.class).get();
         waitFor("the form", () -> comment.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
-        assertNotNull(find(comment.getWindow().getDecorView(), "评价承运商"));
+        assertNotNull(findShown(comment.getWindow().getDecorView(), "评价承运商"));
         assertEquals("测试" + carrier.substring(7), ((TextView) comment.findViewById(R.id.name)).getText().toString());
         ((RatingBar) comment.findViewById(R.id.rating_1)).setRating(3);
         ((RatingBar) comment.findViewById(R.id.rating_2)).setRating(2);
@@ -117,8 +117,8 @@ public class RatingTest extends AppTest {
         CommentActivity comment = next(CommentActivity.class).get();
         waitFor("the form", () -> comment.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
         View root = comment.getWindow().getDecorView();
-        assertNotNull(find(root, "评价托运人"));
-        assertNotNull(find(root, "货源真实性"));
+        assertNotNull(findShown(root, "评价托运人"));
+        assertNotNull(findShown(root, "货源真实性"));
         assertEquals(View.GONE, comment.findViewById(R.id.avatar).getVisibility());
         ((RatingBar) comment.findViewById(R.id.rating_1)).setRating(1);
         click(comment, R.id.submit);

@@ -7,9 +7,10 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.galnovex.lmp.AppTest;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,26 +27,11 @@ final class Rows {
 
     /** The TextView showing exactly this text. */
     static TextView text(View root, String text) {
-        TextView found = find(root, text);
+        TextView found = AppTest.find(root, text);
         if (found == null) {
             fail("no view shows \"" + text + "\"");
         }
         return found;
-    }
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 
     /** Whether the view and every parent up to the row are visible. */
@@ -59,7 +45,7 @@ final class Rows {
     }
 
     static boolean shows(View root, String text) {
-        TextView t = find(root, text);
+        TextView t = AppTest.find(root, text);
         return t != null && shown(t);
     }
 

@@ -41,15 +41,7 @@ public class LoginTest extends AppTest {
     @Test
     public void logsInWithPhoneAndTheCaptchaTheServerIssued() {
         String phone = newUser("20", false);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.login_phone);
-        PCLoginFragment form = (PCLoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        type(login, R.id.phone, phone);
-        form.getView().findViewById(R.id.get_captcha).performClick();
-        waitFor("the captcha", () -> server().lastCaptcha(phone) != null);
-        type(login, R.id.captcha, server().lastCaptcha(phone));
-        form.getView().findViewById(R.id.submit).performClick();
-        waitFor("the session", () -> TokenModel.getInstance().hasToken());
+        loginWithCaptcha(phone);
         assertEquals("PC", TokenModel.getInstance().getLoginType());
         assertEquals(phone, TokenModel.getInstance().getLoginAccount());
     }

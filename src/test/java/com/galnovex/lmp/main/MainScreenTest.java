@@ -25,8 +25,6 @@ import com.galnovex.lmp.carrier.CarrierOrderListFragment;
 import com.galnovex.lmp.event.UpdateEvent;
 import com.galnovex.lmp.sidebar.SettingsActivity;
 import com.galnovex.lmp.R;
-import com.galnovex.lmp.login.LoginActivity;
-import com.galnovex.lmp.login.PCLoginFragment;
 import com.galnovex.model.TokenModel;
 
 import cn.jpush.android.api.JPushInterface;
@@ -56,19 +54,6 @@ public class MainScreenTest extends AppTest {
 
     static String drawerName(MainActivity main) {
         return ((TextView) main.findViewById(R.id.name)).getText().toString();
-    }
-
-    /** Logs in with phone and captcha on the launcher screen. */
-    static void loginWithCaptcha(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.login_phone);
-        PCLoginFragment form = (PCLoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        type(login, R.id.phone, phone);
-        form.getView().findViewById(R.id.get_captcha).performClick();
-        waitFor("the captcha", () -> server().lastCaptcha(phone) != null);
-        type(login, R.id.captcha, server().lastCaptcha(phone));
-        form.getView().findViewById(R.id.submit).performClick();
-        waitFor("the session", () -> TokenModel.getInstance().hasToken());
     }
 
     /** Logs in on a phone with no session and no role chosen yet; waits for the main screen and its user. */

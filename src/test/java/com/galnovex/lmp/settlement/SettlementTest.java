@@ -2,6 +2,7 @@ package com.galnovex.lmp.settlement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -59,7 +59,7 @@ public class SettlementTest extends AppTest {
         SettlementListFragment lines = (SettlementListFragment) statement.getSupportFragmentManager().findFragmentById(R.id.fragment);
         waitFor("the lines", () -> lines.getRecyclerView().getAdapter().getItemCount() == 2);
         assertEquals("包含车辆运单1个", ((TextView) row(lines, 0)).getText().toString());
-        assertTrue(shows(row(lines, 1), "300.00"));
+        assertNotNull(find(row(lines, 1), "300.00"));
     }
 
     @Test
@@ -77,7 +77,7 @@ public class SettlementTest extends AppTest {
         assertEquals(View.VISIBLE, statement.findViewById(R.id.confirm).getVisibility());
         SettlementListFragment lines = (SettlementListFragment) statement.getSupportFragmentManager().findFragmentById(R.id.fragment);
         waitFor("the lines", () -> lines.getRecyclerView().getAdapter().getItemCount() == 2);
-        assertTrue(shows(row(lines, 1), "200.00"));
+        assertNotNull(find(row(lines, 1), "200.00"));
     }
 
     @Test
@@ -205,9 +205,9 @@ public class SettlementTest extends AppTest {
         waitFor("the counts", () -> "待确认 3".equals(tabTitle(settlement, 0)));
         StatementListFragment list = list(settlement, 0);
         waitFor("the rows", () -> row(list, 2) != null);
-        assertTrue(shows(row(list, 0), "290.00"));
-        assertTrue(shows(row(list, 1), "295.00"));
-        assertTrue(shows(row(list, 2), "300.00"));
+        assertNotNull(find(row(list, 0), "290.00"));
+        assertNotNull(find(row(list, 1), "295.00"));
+        assertNotNull(find(row(list, 2), "300.00"));
     }
 
     // ---------------------------------------------------------------- the screens
@@ -266,18 +266,6 @@ public class SettlementTest extends AppTest {
             int position = c == '0' ? 10 : c - '1';
             keys.performItemClick(keys.getAdapter().getView(position, null, keys), position, position);
         }
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     // ---------------------------------------------------------------- the backend, as the app calls it
