@@ -94,6 +94,7 @@ public class BankActivity extends ToolbarActivity {
                         mobile.setClickable(false);
                         off.setClickable(false);
                         txtOn.setTextColor(getResources().getColor(R.color.c303030));
+                        txtOn.setText(R.string.qian_yue);
                         txtBankno.setTextColor(getResources().getColor(R.color.cebebeb));
                         txtMobile.setTextColor(getResources().getColor(R.color.cebebeb));
                         txtOff.setTextColor(getResources().getColor(R.color.cebebeb));

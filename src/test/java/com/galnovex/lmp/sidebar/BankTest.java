@@ -59,5 +59,11 @@ public class BankTest extends AppTest {
         script = filledPage(change, "bankno.html");
         assertTrue(script, script.contains("corporplat/paybFastUpdateCard_index_H5.do'"));
         assertTrue(script, script.contains("\"OldRelatedAcctId\").value = '6222020012345678'"));
+
+        // the signing undone on the bank's page, the screen offers it again
+        server().db().bindBankCard(account, null);
+        bank.pause().resume();
+        waitFor("the unsigned state", () -> !bank.get().isSigned);
+        assertEquals("签约", bank.get().txtOn.getText().toString());
     }
 }
