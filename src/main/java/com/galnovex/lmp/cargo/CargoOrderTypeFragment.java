@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.galnovex.base.BaseFragment;
 import com.galnovex.base.ToolbarFragment;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.event.UserInfoEvent;
@@ -61,15 +62,23 @@ public class CargoOrderTypeFragment extends ToolbarFragment {
 
     @OnClick({R.id.dispatch, R.id.grab, R.id.bidding})
     public void onClick(View view) {
+        newOrder(this, view);
+    }
+
+    /**
+     * Opens the order form of the entry tapped, from the fragment it shows on: the cargo owner's
+     * home tab has the same entries.
+     */
+    public static void newOrder(BaseFragment from, View view) {
         switch (view.getId()) {
             case R.id.dispatch:
-                startActivity("/cargo/new_order", bundleForPair("MODE", Constant.DistMode.Dispatch));
+                from.startActivity("/cargo/new_order", bundleForPair("MODE", Constant.DistMode.Dispatch));
                 break;
             case R.id.grab:
-                startActivity("/cargo/new_order", bundleForPair("MODE", Constant.DistMode.GrabSingle));
+                from.startActivity("/cargo/new_order", bundleForPair("MODE", Constant.DistMode.GrabSingle));
                 break;
             case R.id.bidding:
-                startActivity("/cargo/new_order", bundleForPair("MODE", Constant.DistMode.Bidding));
+                from.startActivity("/cargo/new_order", bundleForPair("MODE", Constant.DistMode.Bidding));
                 break;
         }
     }

@@ -16,6 +16,7 @@ import com.youth.banner.loader.ImageLoader;
 import com.galnovex.base.BaseFragment;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.api.CargoApi;
+import com.galnovex.lmp.cargo.CargoOrderTypeFragment;
 import com.galnovex.lmp.entity.ItemCargoOrder;
 import com.galnovex.lmp.global.Constant;
 import com.galnovex.lmp.holder.ItemCargoOrderViewHolder;
@@ -122,19 +123,30 @@ public class CargoHomeFragment extends PtrListFragment<PageResponse<ItemCargoOrd
                 startActivity("/cargo/new_order_pickup", bundleForPair("MODE", Constant.DistMode.PickUp));
             }
         });
-        LinearLayout grab = (LinearLayout) header.findViewById(R.id.grab);
-        grab.setOnClickListener(new View.OnClickListener() {
+        // 指派, 抢单 and 竞价 open their order forms as the entries of CargoOrderTypeFragment do.
+        View.OnClickListener newOrder = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                CargoOrderTypeFragment.newOrder(CargoHomeFragment.this, view);
             }
-        });
+        };
+        header.findViewById(R.id.dispatch).setOnClickListener(newOrder);
+        LinearLayout grab = (LinearLayout) header.findViewById(R.id.grab);
+        grab.setOnClickListener(newOrder);
 
         LinearLayout bidding = (LinearLayout) header.findViewById(R.id.bidding);
-        bidding.setOnClickListener(new View.OnClickListener() {
+        bidding.setOnClickListener(newOrder);
+
+        // The status lists open as the entries of CargoMainFragment do.
+        View.OnClickListener statusList = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                CargoMainFragment.openList(CargoHomeFragment.this, view);
             }
-        });
+        };
+        for (int id : new int[]{R.id.not_valid, R.id.accepted_list, R.id.intransit, R.id.completed}) {
+            header.findViewById(id).setOnClickListener(statusList);
+        }
         addHeaderView(header);
         // The first page loads only after the header has been added, so the header sits above the
         // list from the start.

@@ -98,22 +98,30 @@ public class CargoMainFragment extends BaseFragment {
 
     @OnClick({R.id.not_valid, R.id.accepted_list, R.id.intransit, R.id.completed})
     public void onClick(View view) {
+        openList(this, view);
+    }
+
+    /**
+     * Opens the status list of the entry tapped, from the fragment it shows on: the cargo owner's
+     * home tab has the same entries.
+     */
+    public static void openList(BaseFragment from, View view) {
         switch (view.getId()) {
             case R.id.not_valid:
                 //显示未验证货源清单
-                startActivity("/cargo/cp_order_list");
+                from.startActivity("/cargo/cp_order_list");
                 break;
             case R.id.accepted_list:
                 //显示已接货源清单
-                startActivity("/cargo/dispatching_order_list");
+                from.startActivity("/cargo/dispatching_order_list");
                 break;
             case R.id.intransit:
                 //显示运输中货源清单
-                startActivity("/cargo/transit_list");
+                from.startActivity("/cargo/transit_list");
                 break;
             case R.id.completed:
                 //显示已完成订单列表
-                startActivity("/cargo/completed_order_list");
+                from.startActivity("/cargo/completed_order_list");
                 break;
             default:
                 break;

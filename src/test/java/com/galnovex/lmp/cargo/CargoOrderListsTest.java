@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.galnovex.lmp.Orders;
+import com.galnovex.lmp.R;
 import com.galnovex.lmp.entity.ItemCargoOrder;
 import com.galnovex.lmp.main.MainActivity;
 import com.galnovex.widget.PtrListFragment;
@@ -97,12 +97,12 @@ public class CargoOrderListsTest extends CargoTest {
         String driver = newPhone();
         Orders.deliver(driver, Orders.confirmVehicle(owner, completed, driver), "30", "30");
         MainActivity main = main(owner);
-        Object[][] lists = {{"/cargo/dispatching_order_list", DispatchingOrderListActivity.class, dispatching, CargoGrabbingActivity.class},
-                {"/cargo/transit_list", InTransitListActivity.class, transit, CargoInTransitActivity.class},
-                {"/cargo/completed_order_list", CompletedOrderListActivity.class, completed, CargoCompletedActivity.class}};
+        Object[][] lists = {{R.id.accepted_list, DispatchingOrderListActivity.class, dispatching, CargoGrabbingActivity.class},
+                {R.id.intransit, InTransitListActivity.class, transit, CargoInTransitActivity.class},
+                {R.id.completed, CompletedOrderListActivity.class, completed, CargoCompletedActivity.class}};
         for (Object[] list : lists) {
-            // as the cargo owner's first main tab opens them
-            ARouter.getInstance().build((String) list[0]).navigation(main);
+            // from the home tab
+            entry(main, (Integer) list[0]);
             FragmentActivity screen = next((Class<? extends FragmentActivity>) list[1]).get();
             tap(row(loaded(fragment(screen, CargoOrderListFragment.class)), (String) list[2]));
             assertEquals(list[2], ((ItemCargoOrder) next((Class<? extends Activity>) list[3]).get().getIntent()

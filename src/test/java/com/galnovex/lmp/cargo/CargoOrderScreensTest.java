@@ -12,12 +12,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.galnovex.lmp.Orders;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.designate.CargoDesignateActivity;
 import com.galnovex.lmp.details.CargoOrderDetailsActivity;
-import com.galnovex.lmp.main.MainActivity;
 import com.galnovex.widget.PtrListFragment;
 import com.google.gson.JsonObject;
 
@@ -82,9 +80,8 @@ public class CargoOrderScreensTest extends CargoTest {
         String pending = order(owner, "10", 30);
         String returned = order(owner, "20", 30);
         server().db().reviewOrder(returned, false, "截止时间过短");
-        MainActivity main = main(owner);
-        // the cargo owner's order review lists, as the cargo owner's first main tab opens them
-        ARouter.getInstance().build("/cargo/cp_order_list").navigation(main);
+        // the cargo owner's order review lists, from the home tab
+        entry(main(owner), R.id.not_valid);
         CheckPendingOrderListActivity lists = next(CheckPendingOrderListActivity.class).get();
         row(page(lists.getWindow().getDecorView(), 1), returned);
         tap(row(page(lists.getWindow().getDecorView(), 0), pending));
@@ -168,7 +165,7 @@ public class CargoOrderScreensTest extends CargoTest {
     public void anOrderThePlatformPassedMeanwhileIsNotCancelled() {
         String owner = owner();
         String no = order(owner, "20", 30);
-        ARouter.getInstance().build("/cargo/cp_order_list").navigation(main(owner));
+        entry(main(owner), R.id.not_valid);
         CheckPendingOrderListActivity lists = next(CheckPendingOrderListActivity.class).get();
         tap(row(page(lists.getWindow().getDecorView(), 0), no));
         CargoCheckPendingActivity screen = next(CargoCheckPendingActivity.class).get();

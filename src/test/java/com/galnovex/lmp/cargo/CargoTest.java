@@ -22,6 +22,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.galnovex.lmp.AppTest;
 import com.galnovex.lmp.Orders;
 import com.galnovex.lmp.R;
+import com.galnovex.lmp.main.MainActivity;
 import com.galnovex.widget.PtrListFragment;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -97,6 +98,12 @@ public abstract class CargoTest extends AppTest {
     /** The driver's phone reports where it was at the time. */
     protected static void located(String driver, double lat, double lon, long time) {
         api(driver, "D", "locations_save", "locationList", new Object[] {map("latitude", lat, "longitude", lon, "loginName", driver, "locationTime", time)});
+    }
+
+    /** Taps an entry of the home tab's header (an order form of a mode, a status list), once it shows. */
+    protected static void entry(MainActivity main, int id) {
+        waitFor("the home tab", () -> main.findViewById(id) != null);
+        click(main, id);
     }
 
     /** Logs the owner in and opens the main screen's order tab (tab 2). */

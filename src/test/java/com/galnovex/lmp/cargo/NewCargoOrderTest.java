@@ -25,10 +25,10 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
-import com.galnovex.lmp.AppTest;
 import com.galnovex.lmp.Orders;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.api.CargoApi;
+import com.galnovex.lmp.designate.CargoDesignateActivity;
 import com.galnovex.lmp.entity.CargoOrder;
 import com.galnovex.lmp.entity.CargoOrderDetails;
 import com.galnovex.lmp.entity.CargoOrderTemplate;
@@ -41,6 +41,8 @@ import com.galnovex.net.HttpCallback;
 import com.galnovex.net.NoDataResponse;
 import com.galnovex.net.PageResponse;
 import com.galnovex.widget.AppToolbar;
+import com.galnovex.widget.PtrListFragment;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -54,10 +56,10 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * The cargo owner's new orders from the home tab: delivery and pick-up orders, templates, frequent
- * addresses, setting an address by region and a spot on the map.
+ * The cargo owner's new orders from the home tab: designated, grab and bidding orders, delivery and
+ * pick-up orders, templates, frequent addresses, setting an address by region and a spot on the map.
  */
-public class NewCargoOrderTest extends AppTest {
+public class NewCargoOrderTest extends CargoTest {
     private static final PoiItem TOWER = new PoiItem("P1", new LatLonPoint(32.05, 118.79), "金陵大厦", "中山路1号");
     private static final PoiItem PARK = new PoiItem("P2", new LatLonPoint(22.54, 113.93), "科技园", "深南大道2号");
 
@@ -66,8 +68,7 @@ public class NewCargoOrderTest extends AppTest {
     /** Logs the owner in and opens the order form that the home tab's entry starts. */
     private <T extends Activity> T form(String account, int entry, Class<T> type) {
         main = main(account);
-        waitFor("the home tab", () -> main.findViewById(entry) != null);
-        click(main, entry);
+        entry(main, entry);
         return next(type).get();
     }
 
@@ -234,14 +235,48 @@ public class NewCargoOrderTest extends AppTest {
         assertNotNull(homeRow(order.no));
     }
 
+    @Test
+    public void publishesDesignatedGrabAndBiddingOrdersFromTheHomeTab() {
+        String owner = owner();
+        main = main(owner);
+        int[] entries = {R.id.dispatch, R.id.grab, R.id.bidding};
+        String[] nos = new String[entries.length];
+        for (int i = 0; i < entries.length; i++) {
+            entry(main, entries[i]);
+            NewCargoOrderActivity form = next(NewCargoOrderActivity.class).get();
+            fill(form);
+            type(form, R.id.cargo_name, "钢材" + owner);
+            pickDate(form, R.id.unload_date, 3);
+            if (i > 0) {
+                pickDate(form, R.id.deadline, 1);
+            }
+            click(form, R.id.submit);
+            waitFor("the order", form::isFinishing);
+            // the order of this mode (10 designate, 20 grab, 30 bid) awaits the platform's review
+            JsonArray placed = api(owner, "C", "c_cargo_orders_get", "status", "10", "distMode", (i + 1) + "0", "order", "1",
+                    "pageSize", 10, "pageNo", 1).getAsJsonObject().getAsJsonArray("list");
+            assertEquals(1, placed.size());
+            nos[i] = placed.get(0).getAsJsonObject().get("no").getAsString();
+            server().db().reviewOrder(nos[i], true, null);
+        }
+        String carrier = newUser("20", true);
+        for (int i = 1; i < entries.length; i++) {
+            // in the carrier's pool: 抢单 (20) and 竞价 (30)
+            String pool = api(carrier, "B", "b_carrier_cargo_orders_get", "distMode", (i + 1) + "0", "pageSize", 10, "pageNo", 1).toString();
+            assertTrue(pool, pool.contains(nos[i]));
+        }
+        PtrListFragment<?, ?> dispatching = statusTab((CargoOrdersFragment) tab(main, R.id.item_tab2), 1);
+        pull(dispatching);
+        tap(row(dispatching, nos[0]));
+        CargoDesignateActivity designate = next(CargoDesignateActivity.class).get();
+        assertEquals(nos[0], ((ItemCargoOrder) designate.getIntent().getSerializableExtra("OBJ")).no);
+    }
+
     /** The row of the home tab's list that shows the text, once the list is pulled down. */
     private View homeRow(String text) {
-        for (Object fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof CargoHomeFragment) {
-                ((CargoHomeFragment) fragment).refresh();
-            }
-        }
-        return row(main, text);
+        PtrListFragment<?, ?> home = fragment(main, CargoHomeFragment.class);
+        pull(home);
+        return row(home, text);
     }
 
     @Test

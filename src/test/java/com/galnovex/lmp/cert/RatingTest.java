@@ -72,9 +72,9 @@ public class RatingTest extends AppTest {
         String carrier = newUser("20", true);
         String owner = newUser("10", true);
         server().db().completedOrder(owner, carrier);
-        login(owner);
-        MainActivity main = CertificationTest.openTab(next(MainActivity.class).get(), R.id.item_tab2);
-        tab(main.getWindow().getDecorView(), "已完成");
+        MainActivity main = main(owner);
+        // the orders tab's own status tabs (the home tab beside it has an entry of that name too)
+        tab(tab(main, R.id.item_tab2).getView(), "已完成");
         tapRow(main, "螺纹钢");
         CargoCompletedActivity completed = next(CargoCompletedActivity.class).get();
         waitFor("the progress", () -> completed.findViewById(R.id.carrier_progress).getTag() != null);

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -130,6 +131,7 @@ public class MainScreenTest extends AppTest {
 
     /** The pager takes a tab's view away when another tab is far off, and builds it again on return. */
     @Test
+    @Config(qualifiers = "h740dp") // tall enough for the list's end to show below the home tab's header
     public void theHomeTabsListComesBackWithANewView() {
         MainActivity main = land(newUser("10", true), false);
         Fragment home = main.getSupportFragmentManager().getFragments().get(0);
