@@ -80,6 +80,8 @@ public abstract class BaseActivity extends AppCompatActivity implements InitCall
 
     private boolean mIsrequestCheck = true;
 
+    private MaterialDialog mLoadingDialog;
+
 
     public String[] getPermissions() {
         return null;
@@ -208,6 +210,9 @@ public abstract class BaseActivity extends AppCompatActivity implements InitCall
     @CallSuper
     @Override
     protected void onDestroy() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -521,7 +526,10 @@ public abstract class BaseActivity extends AppCompatActivity implements InitCall
     }
 
     public void showLoading(String message) {
-        new MaterialDialog.Builder(this).progress(true, 100).show();
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        mLoadingDialog = new MaterialDialog.Builder(this).content(message).progress(true, 100).show();
     }
 
     public void showAlertDialog(String title, String content, String positiveText, String negativeText,
