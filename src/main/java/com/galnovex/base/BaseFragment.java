@@ -95,7 +95,9 @@ public abstract class BaseFragment extends Fragment implements InitCallback {
         // unbind event bus
         EventBus.getDefault().unregister(this);
         // butterknife
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         // on destroy
         super.onDestroyView();
     }
