@@ -72,6 +72,8 @@ public class BaseLS extends BackgroundWorker implements AMapLocationListener {
         Logger.d("BLS", "Stop location...");
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
+            mLocationClient.disableBackgroundLocation(true);
+            mLocationClient.onDestroy();
         }
         // The client is dropped after stopping, so the next startLocation builds a fresh one with
         // fresh options.

@@ -259,6 +259,7 @@ public class LS extends BackgroundWorker implements AMapLocationListener {
         Logger.d("LS", "Stop loc...");
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
         mLocationClient = null;
     }
