@@ -178,10 +178,11 @@ public class DB {
     public <T> T get(@NonNull T ent) {
         T ret = null;
         try {
-            // The entity itself is passed as the id argument, so the lookup depends on how xUtils
-            // resolves an id from it. The result is null on a miss or an error.
+            // The primary key value is read from the entity and passed as the id argument.
+            // The result is null on a miss or an error.
             @SuppressWarnings("unchecked") Class<T> cls = (Class<T>) ent.getClass();
-            ret = mDBM.findById(cls, ent);
+            TableEntity<T> table = mDBM.getTable(cls);
+            ret = mDBM.findById(cls, table.getId().getColumnValue(ent));
         } catch (Exception e) {
             Logger.e(e);
         }
