@@ -84,7 +84,7 @@ public class FenceService {
                     map.clear();
                 }
                 boolean hasData = false;
-                for(int i = 0; i < list.size(); i++) {
+                for(int i = 0; list != null && i < list.size(); i++) {
                     ItemDriverOrder order = list.get(i);
                     // Only orders in status "20" or "30" with usable coordinates at both ends get
                     // a fence. Other orders are skipped, and a fresh load also drops them.
