@@ -166,8 +166,7 @@ public class CargoOrderListFragmentGen2 extends PtrListFragment<PageResponse<Ite
 
     @Override
     protected List<ItemCargoOrder> extractList(PageResponse<ItemCargoOrder> response) {
-        // Assumes a successful response always carries data with a list. A null data here throws.
-        return response.data.list;
+        return response.data != null ? response.data.list : null;
     }
 
     @Override

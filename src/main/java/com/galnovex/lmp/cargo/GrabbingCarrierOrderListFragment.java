@@ -165,7 +165,7 @@ public class GrabbingCarrierOrderListFragment extends PtrListFragment<PageRespon
             // it stays the same as further pages arrive.
             mNum.setText(String.valueOf(response.data.total));
         }
-        return response.data.list;
+        return response.data != null ? response.data.list : null;
     }
 
     @Override

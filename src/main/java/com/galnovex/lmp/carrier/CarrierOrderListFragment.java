@@ -114,8 +114,7 @@ public class CarrierOrderListFragment extends PtrListFragment<PageResponse<ItemC
 
     @Override
     protected List<ItemCarrierOrder> extractList(PageResponse<ItemCarrierOrder> response) {
-        // Assumes the response carries a data object; a null data field would throw here.
-        return response.data.list;
+        return response.data != null ? response.data.list : null;
     }
 
     @Override

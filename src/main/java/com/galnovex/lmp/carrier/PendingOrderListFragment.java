@@ -94,7 +94,7 @@ public class PendingOrderListFragment extends PtrListFragment<PageResponse<ItemB
     @Override
     protected List<ItemBiddingOrder> extractList(PageResponse<ItemBiddingOrder> response) {
         // Rows are nested one level deeper, in data.list of the page response.
-        return response.data.list;
+        return response.data != null ? response.data.list : null;
     }
 
 
