@@ -151,7 +151,7 @@ public class IDCardFragment extends BaseFragment {
               if (jsonon.has("words")) {
                 String result = jsonon.getString("words");
                 if (!TextUtils.isEmpty(result)) {
-                  no.setText(result);
+                  if (no != null) no.setText(result);
                   showToast("身份证号码识别成功");
                 } else showToast("身份证号码识别失败");
               }
@@ -276,13 +276,13 @@ public class IDCardFragment extends BaseFragment {
   }
 
   private void setStartDate(Date date) {
-    startDate.setText(DateFormatHelper.formatDateTime(date, DateFormatHelper.sdf_cnyyyyMMdd));
+    if (startDate != null) startDate.setText(DateFormatHelper.formatDateTime(date, DateFormatHelper.sdf_cnyyyyMMdd));
     mCredentials.beginDate = date.getTime();
     notifyListener();
   }
 
   private void setEndDate(Date date) {
-    endDate.setText(DateFormatHelper.formatDateTime(date, DateFormatHelper.sdf_cnyyyyMMdd));
+    if (endDate != null) endDate.setText(DateFormatHelper.formatDateTime(date, DateFormatHelper.sdf_cnyyyyMMdd));
     mCredentials.endDate = date.getTime();
     notifyListener();
   }

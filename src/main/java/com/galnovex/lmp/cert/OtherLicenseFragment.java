@@ -194,7 +194,7 @@ public class OtherLicenseFragment extends BaseFragment {
     }
 
     private void setEndDate(Date date) {
-        endDate.setText(DateFormatHelper.formatDateTime(date, DateFormatHelper.sdf_cnyyyyMMdd));
+        if (endDate != null) endDate.setText(DateFormatHelper.formatDateTime(date, DateFormatHelper.sdf_cnyyyyMMdd));
         // Dates are stored as epoch milliseconds; a picked date shows in the view and is saved to
         // the credential together.
         mCredentials.endDate = date.getTime();
@@ -203,7 +203,7 @@ public class OtherLicenseFragment extends BaseFragment {
     }
 
     private void setStartDate(Date date) {
-        startDate.setText(DateFormatHelper.formatDateTime(date, DateFormatHelper.sdf_cnyyyyMMdd));
+        if (startDate != null) startDate.setText(DateFormatHelper.formatDateTime(date, DateFormatHelper.sdf_cnyyyyMMdd));
         mCredentials.beginDate = date.getTime();
 
         notifyListener();
@@ -284,7 +284,7 @@ public class OtherLicenseFragment extends BaseFragment {
                             if (ocr.has("words")) {
                                 String words = ocr.getString("words");
                                 if (!TextUtils.isEmpty(words)) {
-                                    no.setText(words);
+                                    if (no != null) no.setText(words);
                                     showToast("驾驶证号码识别成功");
                                 } else {
                                     showToast("驾驶证号码识别失败");
