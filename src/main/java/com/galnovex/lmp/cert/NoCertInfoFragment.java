@@ -181,11 +181,14 @@ public class NoCertInfoFragment extends BaseFragment {
                             //尚未认证司机信息时打开认证表单
                             startActivity("/carrier/cert_form", bundleForPair("identity", "22"));
                         }else{
-                            // On any other reply the message is shown and the parent reloads; this
-                            // cast fails when the fragment was created without a
-                            // CarrierCertificationFragment.
+                            // On any other reply the message is shown and the parent reloads; the
+                            // reload is skipped when no CarrierCertificationFragment owner is found.
                             showToast(data.msg);
-                            ((CarrierCertificationFragment)NoCertInfoFragment.this.baseFragment).loadData(null);
+                            Object owner = NoCertInfoFragment.this.baseFragment != null
+                                    ? NoCertInfoFragment.this.baseFragment : NoCertInfoFragment.this.getParentFragment();
+                            if (owner instanceof CarrierCertificationFragment) {
+                                ((CarrierCertificationFragment) owner).loadData(null);
+                            }
                         }
                     }
                 });
