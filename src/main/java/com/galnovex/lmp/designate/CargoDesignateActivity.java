@@ -107,11 +107,13 @@ public class CargoDesignateActivity
     }
 
     /**
-     * Any DesignateEvent closes this screen, so after the first save the user leaves this
-     * activity.
+     * A DesignateEvent closes this screen only for first-time assignment (status "20"), so after
+     * the first save the user leaves this activity.
      */
     @Subscribe
     public void firstTimeDispatch(DesignateEvent e) {
-        finish();
+        if (mObj != null && "20".equals(mObj.status)) {
+            finish();
+        }
     }
 }

@@ -113,7 +113,7 @@ public class DesignateRowsTest extends CargoTest {
         tapText(designate, "保存");
         waitFor("the designation", designate::isFinishing);
         assertEquals("0", text(order, R.id.count_left));
-        assertTrue(order.isFinishing());
+        assertFalse(order.isFinishing());
         assertEquals("30", status(owner, no));
     }
 }
