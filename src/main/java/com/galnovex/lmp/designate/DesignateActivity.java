@@ -145,7 +145,9 @@ public class DesignateActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Undoes the temporary raise made for editing, so a cancelled edit leaves the count
         // unchanged.
-        itemCargoOrder.countLeft = max;
+        if (max != null) {
+            itemCargoOrder.countLeft = max;
+        }
         if (resultCode == RESULT_OK) {
             DesignateInfo designateInfo = (DesignateInfo) data.getSerializableExtra("INFO");
             if (designateInfo != null) {
