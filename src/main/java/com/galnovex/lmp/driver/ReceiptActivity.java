@@ -402,6 +402,10 @@ public class ReceiptActivity extends ToolbarActivity {
     }
 
     private void callbackSubmitLoadReceipt() {
+        if (!mReportPending) {
+            return;
+        }
+        mReportPending = false;
         // The countdown must be removed before saving. Otherwise it would fire later and save the
         // receipt a second time.
         mHandler.removeCallbacks(mCDRunnable);
@@ -410,6 +414,10 @@ public class ReceiptActivity extends ToolbarActivity {
     }
 
     private void callbackSubmitUnloadReceipt() {
+        if (!mReportPending) {
+            return;
+        }
+        mReportPending = false;
         mHandler.removeCallbacks(mCDRunnable);
         mWaitingDialog.dismiss();
         submitLoadUnloadReceipt(false, true);
@@ -581,6 +589,7 @@ public class ReceiptActivity extends ToolbarActivity {
     protected void report(int state) {
         mWaitingDialog = showWaitingDialog("正在上报部平台");
         cdTime = INTERVAL_SEC;
+        mReportPending = true;
         mHandler.post(mCDRunnable);
 
         String loadCode = DataProvider.getInstance().getAreaValueByName(mDriverOrder.loadAddress.province, mDriverOrder.loadAddress.city, mDriverOrder.loadAddress.area);
@@ -631,6 +640,7 @@ public class ReceiptActivity extends ToolbarActivity {
 
     private static final int INTERVAL_SEC = 5;
     private int cdTime; // 上传延时时间
+    private boolean mReportPending; // 部平台上报是否仍在等待结果
     private Handler mHandler = new Handler();
     /**
      * The tick reads cdTime before decrementing it, so the dialog shows 5, 4, 3, 2, 1 at one
@@ -642,6 +652,7 @@ public class ReceiptActivity extends ToolbarActivity {
         public void run() {
             mWaitingDialog.setMessage(String.format("正在上报交通运输部网络货运信息交互平台请等待%d秒", cdTime--));
             if (cdTime <= 0) {
+                mReportPending = false;
                 mWaitingDialog.dismiss();
                 if (mReceiptType == Constant.ReceiptType.LoadReceipt) { // 装车 - start
                     submitLoadReceipt();
