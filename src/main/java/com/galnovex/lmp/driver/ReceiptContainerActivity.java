@@ -237,9 +237,12 @@ public class ReceiptContainerActivity extends ToolbarActivity {
                     @Override
                     public boolean onSubItemClick(int subId, int index, Object tag) {
                         if (subId == R.id.delete) {
-                            // Removing an image updates the grid only. mReceiptInfo.images is not
-                            // changed here.
+                            // Removing an image updates the grid and drops the matching key from
+                            // mReceiptInfo.images.
                             receipts.removeData(index);
+                            if (mReceiptInfo.images != null) {
+                                mReceiptInfo.images.remove(index);
+                            }
                             checkSubmit();
                             return true;
                         }
@@ -284,6 +287,10 @@ public class ReceiptContainerActivity extends ToolbarActivity {
 
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+
+                if (aMapLocation == null || aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
+                    return;
+                }
 
                 // Without an address on the order, a fix arrives but nothing is shown.
                 if (mAddressDetails != null) {

@@ -251,6 +251,8 @@ public class DriverOrdersTest extends AppTest {
         buttons(page(orders), R.id.load).get(0).performClick();
         ReceiptContainerActivity receipt = next(ReceiptContainerActivity.class).get();
         addPhoto(receipt, "container.png");
+        addPhoto(receipt, "removed.png");
+        ((GridView) receipt.findViewById(R.id.receipts)).getChildAt(1).findViewById(R.id.delete).performClick();
         type(receipt, R.id.count, "24.5");
         assertFalse("no container number yet", receipt.findViewById(R.id.submit).isEnabled());
 
