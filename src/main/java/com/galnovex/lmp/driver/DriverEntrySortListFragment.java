@@ -34,6 +34,9 @@ public class DriverEntrySortListFragment extends PtrListFragment<BaseResponse<Li
         return new DriverEntrySortListFragment(materialName, odrType);
     }
 
+    public DriverEntrySortListFragment() {
+    }
+
     public DriverEntrySortListFragment(String materialName, String odrType) {
         this.materialName = materialName;
         this.odrType = odrType;

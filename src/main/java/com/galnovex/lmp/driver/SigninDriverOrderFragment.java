@@ -23,8 +23,8 @@ import com.galnovex.net.HttpCallback;
 import com.galnovex.net.PageResponse;
 
 /**
- * Lint is silenced because the fragment has no no-arg constructor; a framework-recreated instance
- * would not get the activity.
+ * Lint is silenced because the fragment also has a constructor with arguments; a framework-recreated
+ * instance takes the activity from its host.
  */
 @SuppressLint("ValidFragment")
 public class SigninDriverOrderFragment extends ToolbarFragment
@@ -53,6 +53,9 @@ public class SigninDriverOrderFragment extends ToolbarFragment
     {
         return new SigninDriverOrderFragment(activity);
     }
+    public SigninDriverOrderFragment()
+    {
+    }
     public SigninDriverOrderFragment(BaseActivity activity)
     {
         this.activity = activity;
@@ -68,6 +71,9 @@ public class SigninDriverOrderFragment extends ToolbarFragment
     public void onInit(@Nullable Bundle savedInstanceState)
     {
         toolbar.setShadowEnable(false);
+        if(activity == null && getActivity() instanceof BaseActivity) {
+            activity = (BaseActivity) getActivity();
+        }
 
         final String[] titles = new String[]{getString(R.string.dai_bao_dao), getString(R.string.yi_bao_dao)};
         // The two tab status codes line up with titles by index; a new tab needs an entry in both
