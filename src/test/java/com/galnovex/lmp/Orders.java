@@ -40,7 +40,7 @@ public final class Orders {
         return order;
     }
 
-    private static Map<String, Object> address(String area, double[] at) {
+    public static Map<String, Object> address(String area, double[] at) {
         return map("province", "北京市", "city", "北京市", "area", area, "address", area + "1号",
                 "latitude", String.valueOf(at[0]), "longitude", String.valueOf(at[1]));
     }

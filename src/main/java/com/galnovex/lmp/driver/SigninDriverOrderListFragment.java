@@ -83,8 +83,12 @@ public class SigninDriverOrderListFragment extends PtrListFragment<
 
     /**
      * The activity and ViewPager are held only in fields and not in the arguments Bundle, so a
-     * fragment the system re-creates on its own would have both fields null.
+     * fragment the system re-creates on its own takes the activity from its host in onCreate and
+     * has a null ViewPager.
      */
+    public SigninDriverOrderListFragment() {
+    }
+
     public SigninDriverOrderListFragment(BaseActivity activity, ViewPager viewPager) {
         this.activity = activity;
         this.viewPager = viewPager;
@@ -104,6 +108,9 @@ public class SigninDriverOrderListFragment extends PtrListFragment<
         if (getArguments() != null) {
             mStatus = getArguments().getString(ARG_STATUS);
         }
+        if (activity == null && getActivity() instanceof BaseActivity) {
+            activity = (BaseActivity) getActivity();
+        }
         mLayoutInflater = LayoutInflater.from(getContext());
     }
 
@@ -121,13 +128,19 @@ public class SigninDriverOrderListFragment extends PtrListFragment<
         setDividerHeight(getContext(), R.dimen.px20);
         autoRefresh();
 
-        // Only the first loaded order's load address is used as the reference point, so signIn
+        // Only the first selected order's load address is used as the reference point, so signIn
         // relies on every selected order sharing that load site. An empty list would make get(0)
         // throw.
         AMapLocationListener singleListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
                 ItemDriverOrder order = mDataList.get(0);
+                for (ItemDriverOrder item : mDataList) {
+                    if (item.sel) {
+                        order = item;
+                        break;
+                    }
+                }
                 AddressDetails address = order.loadAddress;
                 if (location != null && location.getErrorCode() == 0 && null != address) {
                     Logger.e(String.format("定位成功[lat=%s, lon=%s]", location.getLatitude(), location.getLongitude()));

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.galnovex.lmp.AppTest;
 import com.galnovex.lmp.Orders;
 import com.galnovex.lmp.R;
+import com.galnovex.lmp.entity.ItemDriverOrder;
 import com.galnovex.lmp.main.LS;
 import com.galnovex.lmp.main.MainActivity;
 import com.galnovex.stub.Stored;
@@ -36,6 +37,7 @@ import com.galnovex.widget.PtrListFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
@@ -218,5 +220,28 @@ public class DriverLocationTest extends AppTest {
         DriverOrdersTest.tap(home.getView().findViewById(R.id.refresh_sort));
         waitFor("my place on the home tab", () -> home.getView().findViewById(R.id.frame_queue).getVisibility() == View.VISIBLE);
         assertEquals("2", ((TextView) home.getView().findViewById(R.id.queue_number)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void checksInTheSelectedOrderAgainstItsOwnLoadSite() {
+        String driver = newUser("30", true), carrier = newUser("20", true), owner = newUser("10", true);
+        String no = driverOrder(carrier, carrierOrder(carrier, driver, "10", "块煤", "30"), driver, "30", "20");
+        String away = Orders.designate(owner, Orders.publish(owner, Orders.order("cargoCount", "10",
+                "loadAddress", Orders.address("朝阳区", new double[] {39.95, 116.45}))), carrier, "10");
+        Orders.carrierAccepts(carrier, away);
+        String elsewhere = driverOrder(carrier, away, driver, "10", "20");
+        locationService();
+        MainActivity main = main(driver);
+        waitFor("the location service", () -> !shadowOf(locations()).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        Fragment checkin = tab(main, R.id.item_tab3);
+        waitFor("both orders", () -> shows(page(checkin), no) && shows(page(checkin), elsewhere));
+        for (View sel : DriverOrdersTest.buttons(page(checkin), R.id.sel)) {
+            if (no.equals(((ItemDriverOrder) sel.getTag()).no)) sel.performClick();
+        }
+        fix(LOAD);
+        waitFor("the fix", () -> near(Stored.track(server(), driver), LOAD));
+        DriverOrdersTest.tap(checkin.getView().findViewById(R.id.checkin));
+        waitFor("the check-in", () -> "30".equals(Stored.driverOrderState(server(), no)[3]));
     }
 }
