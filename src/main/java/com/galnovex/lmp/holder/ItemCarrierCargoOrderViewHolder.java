@@ -20,11 +20,13 @@ public class ItemCarrierCargoOrderViewHolder extends PtrListFragment.PtrListView
     ItemCarrierCargoOrderHolder itemCarrierCargoOrderHolder;
     SimpleAddressHolder simpleAddressHolder;
     Button btnSubmit;
+    CharSequence defaultSubmitText;
     public ItemCarrierCargoOrderViewHolder(View itemView) {
         super(itemView);
         itemCarrierCargoOrderHolder = new ItemCarrierCargoOrderHolder(itemView);
         simpleAddressHolder = new SimpleAddressHolder(itemView);
         btnSubmit = (Button) itemView.findViewById(R.id.submit);
+        defaultSubmitText = btnSubmit.getText();
     }
 
     @Override
@@ -44,11 +46,13 @@ public class ItemCarrierCargoOrderViewHolder extends PtrListFragment.PtrListView
         simpleAddressHolder.bindData(simpleAddress);
         // The position is stored before the text changes, so every bound button carries its row.
         btnSubmit.setTag(position);
-        // Only Bidding orders set the button text. Other modes keep whatever text the button
-        // already has.
+        // Bidding orders set the bidding button text. Other modes restore the button's
+        // original text.
         if(Constant.DistMode.parse(itemCarrierCargoOrder.odrType) == Constant.DistMode.Bidding) {
             Context ctx = btnSubmit.getContext();
             btnSubmit.setText(ctx.getString(R.string.can_yu_jing_jia));
+        } else {
+            btnSubmit.setText(defaultSubmitText);
         }
     }
 }
