@@ -79,6 +79,7 @@ public class TimerViewHolder {
         if (daysLeft == null || hoursLeft == null || minsLeft == null) {
             return;
         }
+        daysLeft.removeCallbacks(runnable);
         secs = expire;
         timeStamp = SystemClock.elapsedRealtime();
         runnable.run();
