@@ -108,6 +108,7 @@ public class RegStep1Fragment extends BaseFragment {
     public void onDestroyView() {
         // Stops a pending countdown tick so it does not run against a destroyed view.
         this.getCaptcha.removeCallbacks(mRunable);
+        mRunable = null;
         super.onDestroyView();
     }
 
