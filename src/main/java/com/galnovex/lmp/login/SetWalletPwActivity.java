@@ -49,6 +49,10 @@ public class SetWalletPwActivity extends ToolbarActivity {
     public void onClick() {
         // The password typed twice becomes the wallet's payment password, then the main screen opens.
         String pw = pw1.getText().toString();
+        if (pw.length() < 6) {
+            showToast("请输入完整密码");
+            return;
+        }
         if (!pw.equals(pw2.getText().toString())) {
             showToast("两次输入不一致");
             return;
