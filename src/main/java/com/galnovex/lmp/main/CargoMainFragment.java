@@ -148,8 +148,9 @@ public class CargoMainFragment extends BaseFragment {
                 images.add(sliderUrls[i]);
             }
         }
-        // A non-empty event does not reverse any earlier hiding, so a banner that was hidden stays
-        // gone.
+        // A non-empty event reverses any earlier hiding, so the banner replaces the static image.
+        banner.setVisibility(View.VISIBLE);
+        bannerImage.setVisibility(View.GONE);
         banner.setImages(images);
         banner.start();
     }
