@@ -43,7 +43,7 @@ import org.xutils.common.util.LogUtil;
 /**
  * The lint warning is suppressed because the fragment takes its activity through a constructor. A
  * fragment the system recreates after process death goes through the empty constructor instead,
- * which this class does not have.
+ * and takes its activity in onCreate.
  */
 @SuppressLint("ValidFragment")
 public class DriverHomeFragment extends PtrListFragment<PageResponse<ItemDriverOrder>, ItemDriverOrder> {
@@ -52,6 +52,10 @@ public class DriverHomeFragment extends PtrListFragment<PageResponse<ItemDriverO
   private String mStatus;
   private MainActivity mainActivity;
   private CardView orderArea;
+
+  public DriverHomeFragment() {
+    mStatus = "10";
+  }
 
   public DriverHomeFragment(MainActivity mainActivity) {
     // Status "10" is the default. It selects the accept button in onCreateView, and arguments with
@@ -70,6 +74,9 @@ public class DriverHomeFragment extends PtrListFragment<PageResponse<ItemDriverO
     super.onCreate(savedInstanceState);
     if (getArguments() != null) {
       mStatus = getArguments().getString(ARG_STATUS);
+    }
+    if (mainActivity == null && getActivity() instanceof MainActivity) {
+      mainActivity = (MainActivity) getActivity();
     }
     // The inflater is created here because onCreateView and onInit both use it.
     mLayoutInflater = LayoutInflater.from(getContext());
