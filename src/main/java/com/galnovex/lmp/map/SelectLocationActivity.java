@@ -55,7 +55,7 @@ public class SelectLocationActivity extends ToolbarActivity implements PoiSearch
     boolean itemClicked = false;
 
     /**
-     * Row drawn in the accent colour; -1 means no row is highlighted. It is not reset when a new
+     * Row drawn in the accent colour; -1 means no row is highlighted. It is reset when a new
      * search replaces the list.
      */
     int selectedIndex = -1;
@@ -183,7 +183,13 @@ public class SelectLocationActivity extends ToolbarActivity implements PoiSearch
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (poiResult == null) {
+            return;
+        }
         // Each search replaces the list and adapter, so earlier rows are dropped.
+        selectedIndex = -1;
+        latLng = null;
+        addr = null;
         poiItemList = poiResult.getPois();
         CustomListAdapter adapter = new CustomListAdapter(this, poiItemList);
         listView.setAdapter(adapter);

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -387,6 +388,12 @@ public class NewCargoOrderTest extends CargoTest {
         ActivityController<SelectLocationActivity> map = map(set, TOWER, PARK);
         right(map.get());
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
+        assertFalse(map.get().isFinishing());
+        ((ListView) map.get().findViewById(R.id.listview)).performItemClick(null, 1, 0);
+        // a failed search keeps the list, and a new one drops the choice made on the old one
+        map.get().onPoiSearched(null, AMapException.CODE_AMAP_CLIENT_NETWORK_EXCEPTION);
+        map.get().onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 100, 1, new ArrayList<>(Arrays.asList(TOWER, PARK))), 1000);
+        right(map.get());
         assertFalse(map.get().isFinishing());
         ((ListView) map.get().findViewById(R.id.listview)).performItemClick(null, 1, 0);
         right(map.get());
