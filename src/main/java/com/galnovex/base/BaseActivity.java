@@ -268,8 +268,15 @@ public abstract class BaseActivity extends AppCompatActivity implements InitCall
     }
 
     protected void addFragment(@IdRes int containerViewId, Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(containerViewId, fragment);
+        // A fragment already in the container, such as one restored with the activity, is
+        // replaced rather than stacked, as in BaseFragment.addFragment.
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        if (manager.findFragmentById(containerViewId) != null) {
+            transaction.replace(containerViewId, fragment);
+        } else {
+            transaction.add(containerViewId, fragment);
+        }
         transaction.commit();
     }
 

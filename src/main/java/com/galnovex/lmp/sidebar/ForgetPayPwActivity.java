@@ -18,8 +18,10 @@ public class ForgetPayPwActivity extends ToolbarActivity {
 		toolbar.setTitle("忘记支付密码");
 		toolbar.showLeft(true);
 
-		// A new fragment is added on every onInit call.
-		addFragment(R.id.fragment, ForgetPayPwFragment.newInstance());
+		// A new fragment is added only on first creation; a restored one is kept.
+		if (savedInstanceState == null) {
+			addFragment(R.id.fragment, ForgetPayPwFragment.newInstance());
+		}
 	}
 
 	@Override
