@@ -385,15 +385,19 @@ public class Tools {
 		@TargetApi(9)
 		public static String formatHMS(long timeStamp) {
 			long baseHourInMilliSec = TimeUnit.HOURS.toMillis(1);
-			// Under one hour the millis are formatted as a date through %tM and %tS, giving
-			// minutes and seconds; e.g. 5443004 is over an hour and gives 1:30:43.
+			// Under one hour only the minutes and seconds are printed as two digits each; e.g.
+			// 5443004 is over an hour and gives 1:30:43.
 			if (timeStamp < baseHourInMilliSec) {
-				return String.format("%1$tM:%1$tS", timeStamp);
+				return String.format("%02d:%02d",
+						TimeUnit.MILLISECONDS.toMinutes(timeStamp),
+						TimeUnit.MILLISECONDS.toSeconds(timeStamp) % 60);
 			} else {
 				// The hour count is printed as a plain number, so durations of 24 hours or more
 				// are not wrapped.
-				return String.format("%1$d:%2$TM:%2$TS", timeStamp
-						/ baseHourInMilliSec, timeStamp % baseHourInMilliSec);
+				return String.format("%1$d:%2$02d:%3$02d", timeStamp
+						/ baseHourInMilliSec,
+						TimeUnit.MILLISECONDS.toMinutes(timeStamp) % 60,
+						TimeUnit.MILLISECONDS.toSeconds(timeStamp) % 60);
 			}
 		}
 
@@ -754,12 +758,14 @@ public class Tools {
 			// 确定ScrollView在当前它自己位置(0,0)和所在的root的view（代表整个界面的左上角为(0,0)）的关系
 			scrollView.offsetDescendantRectToMyCoords(descendant, rect);
 
-			// A failed reflective call returns null, and unboxing it throws NullPointerException.
-			int scrollDelta = (Integer) ReflectionUtil.invokeMethod(
-					scrollView,
+			// The method is looked up on ScrollView itself so subclasses work too; a failed
+			// reflective call gives null, which is treated as no scrolling needed.
+			Object delta = ReflectionUtil.invokeMethodInternal(
+					scrollView, ScrollView.class,
 					"computeScrollDeltaToGetChildRectOnScreen",
 					new Class<?>[] { Rect.class },
 					new Object[] { rect });
+			int scrollDelta = delta == null ? 0 : (Integer) delta;
 
 			// The extra offset is added only when the child is not already fully on screen.
 			if (scrollDelta != 0) {
