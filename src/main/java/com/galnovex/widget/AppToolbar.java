@@ -169,7 +169,7 @@ public class AppToolbar extends RelativeLayout {
         // This measures even when the cluster is GONE, so a hidden cluster still pushes the title
         // to the right.
         mLeft.measure(0,0);
-        ((RelativeLayout.LayoutParams)mTitleTextView.getLayoutParams()).leftMargin = mLeft.getMeasuredWidth() + mDefault.DefaultSpacingInset;
+        ((RelativeLayout.LayoutParams)mTitleTextView.getLayoutParams()).leftMargin = mLeft.getMeasuredWidth() + (mSpacingInset != -1 ? mSpacingInset : mDefault.DefaultSpacingInset);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -181,7 +181,7 @@ public class AppToolbar extends RelativeLayout {
         int left = (int)Tools.ReflectionUtil.get(param,RelativeLayout.LayoutParams.class,"mLeft");
         int right = (int)Tools.ReflectionUtil.get(param,RelativeLayout.LayoutParams.class,"mRight");
         int leftR = (int)Tools.ReflectionUtil.get(mLeft.getLayoutParams(),RelativeLayout.LayoutParams.class,"mRight");
-        // mSpacingInset is never assigned here and stays -1, so this shifts the title only when it
+        // mSpacingInset stays -1 until setSpacingInset is called; with -1 this shifts the title only when it
         // starts more than one pixel left of the left cluster's right edge. Example: leftR 120 and
         // left 100 give xx 19, so the title moves to 119 and its right edge shifts by the same
         // amount, keeping its width.
@@ -351,6 +351,7 @@ public class AppToolbar extends RelativeLayout {
      * 设置左右两部与标题的间距
      */
     public void setSpacingInset(int px) {
+        mSpacingInset = px;
         ((RelativeLayout.LayoutParams)mLeft.getLayoutParams()).setMarginEnd(px);
         ((RelativeLayout.LayoutParams)mRight.getLayoutParams()).setMarginStart(px);
         requestLayout();
@@ -358,10 +359,12 @@ public class AppToolbar extends RelativeLayout {
 
     public void setLeftEnable(boolean enable) {
         mLeft.setEnabled(enable);
+        mLeftImageBtn.setEnabled(enable);
     }
 
     public void setRightEnable(boolean enable) {
         mRight.setEnabled(enable);
+        mRightImageBtn.setEnabled(enable);
     }
 
     /**
