@@ -159,10 +159,10 @@ public class CornerMarkTextView extends RelativeLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
 
-        // Pins the mark to the bottom-right corner using r and b from the parent's coordinates, so
-        // it lands on the right corner only when this view sits at the parent's origin.
-        iv.setX(r - iv.getWidth());
-        iv.setY(b - iv.getHeight());
+        // Pins the mark to the bottom-right corner using this view's own width and height, so
+        // it lands on the right corner wherever this view sits in the parent.
+        iv.setX((r - l) - iv.getWidth());
+        iv.setY((b - t) - iv.getHeight());
     }
 
     @Override
