@@ -203,6 +203,8 @@ public class LinearLayoutt extends LinearLayout
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b)
     {
+        // Let the base class leave the divider gaps when placing children
+        Tools.ReflectionUtil.set(this, LinearLayout.class, "mShowDividers", this.showDividerMode);
         super.onLayout(changed, l, t, r, b);
     }
 
@@ -222,7 +224,7 @@ public class LinearLayoutt extends LinearLayout
     }
 
     /**
-     * Draws the dividers across the full width. Children with GONE visibility are skipped, so the
+     * Draws the dividers across the width less the side insets. Children with GONE visibility are skipped, so the
      * beginning divider belongs to the first visible child.
      */
     private void drawDividersVertical(Canvas canvas)
@@ -247,9 +249,9 @@ public class LinearLayoutt extends LinearLayout
                 {
                     if (showDividerBeginning)
                     {
-                        int top = 0;
+                        int top = child.getTop() - this.dividerSize;
 
-                        divider.setBounds(0, top, getWidth(), top + this.dividerSize);
+                        divider.setBounds(this.dividerPaddingLeft, top, getWidth() - this.dividerPaddingRight, top + this.dividerSize);
                         divider.draw(canvas);
                     }
                     first = false;
@@ -281,10 +283,10 @@ public class LinearLayoutt extends LinearLayout
                         }
                         if (unHideChildCount == 0)
                         {
-                            // Placed past the bottom padding below the last child.
-                            int top = child.getBottom() + this.getPaddingBottom();
+                            // Placed just below the last child.
+                            int top = child.getBottom();
 
-                            divider.setBounds(0, top, getWidth(), top + this.dividerSize);
+                            divider.setBounds(this.dividerPaddingLeft, top, getWidth() - this.dividerPaddingRight, top + this.dividerSize);
                             divider.draw(canvas);
                         }
                     }
@@ -319,7 +321,7 @@ public class LinearLayoutt extends LinearLayout
                 {
                     if (showDividerBeginning)
                     {
-                        int left = 0;
+                        int left = child.getLeft() - this.dividerSize;
 
                         divider.setBounds(left, this.dividerPaddingTop, left + this.dividerSize, getHeight() - this.dividerPaddingBottom);
                         divider.draw(canvas);
@@ -348,8 +350,8 @@ public class LinearLayoutt extends LinearLayout
                         }
                         if (unHideChildCount == 0)
                         {
-                            // Placed past the right padding after the last visible child.
-                            int left = child.getRight() + this.getPaddingRight();
+                            // Placed just after the last visible child.
+                            int left = child.getRight();
 
                             divider.setBounds(left, this.dividerPaddingTop, left + this.dividerSize, getHeight() - this.dividerPaddingBottom);
                             divider.draw(canvas);
