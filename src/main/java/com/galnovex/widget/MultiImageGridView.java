@@ -273,17 +273,15 @@ public class MultiImageGridView extends GridView implements View.OnClickListener
                 Global.getInstance().displayImage(getContext(), item.url, img);
             else
                 Global.getInstance().displayLocalImage(getContext(), item.url, img);
-            if (mBinder != null)
+            for (int i = 0; i < subViews.size(); i++)
             {
-                for (int i = 0; i < subViews.size(); i++)
-                {
-                    int key = subViews.keyAt(i);
-                    View subView = subViews.get(key);
-                    // The position is stored under the sub-view's own id, so mSubClickListener can
-                    // find it.
-                    subView.setTag(subView.getId(), position);
+                int key = subViews.keyAt(i);
+                View subView = subViews.get(key);
+                // The position is stored under the sub-view's own id, so mSubClickListener can
+                // find it.
+                subView.setTag(subView.getId(), position);
+                if (mBinder != null)
                     mBinder.onBindView(subView.getId(), subView, position, item);
-                }
             }
         }
     }
