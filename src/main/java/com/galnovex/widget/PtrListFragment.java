@@ -242,6 +242,7 @@ public abstract class PtrListFragment<R extends BaseResponse, T> extends BaseFra
 
     public void removeAt(int index) {
         mDataList.remove(index);
+        mTotal--;
         mAdapter.notifyDataSetChanged();
         updateFooters();
     }

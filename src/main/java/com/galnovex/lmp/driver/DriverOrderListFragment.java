@@ -297,7 +297,7 @@ public class DriverOrderListFragment extends PtrListFragment<PageResponse<ItemDr
             refresh();
         } else {
             remove(event.obj);
-            updateCount(--mTotal);
+            updateCount(mTotal);
         }
     }
 

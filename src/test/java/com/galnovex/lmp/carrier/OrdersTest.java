@@ -64,6 +64,7 @@ public class OrdersTest extends CarrierAppTest {
         assertEquals("接单成功，请及时调度", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rowsShowing(notAccepted, owner));
         assertEquals(1, rowsShowing(notAccepted, later));
+        assertEquals("no footer asks for more", 1, rows(notAccepted.getRecyclerView()).size());
 
         click(main, R.id.accepted_list);
         CarrierAcceptedListActivity accepted = next(CarrierAcceptedListActivity.class).get();
