@@ -79,13 +79,13 @@ public abstract class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         if (index < 0 || index >= headers.size())
         {
             headers.add(extraItem);
-            // The notified positions are one past the inserted index, for example 1 for index 0.
-            notifyItemInserted(headers.size());
+            // The notified position is the inserted index, for example 0 for index 0.
+            notifyItemInserted(headers.size() - 1);
         }
         else
         {
             headers.add(index, extraItem);
-            notifyItemInserted(index + 1);
+            notifyItemInserted(index);
         }
     }
 
@@ -148,14 +148,14 @@ public abstract class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         if (index < 0 || index >= footers.size())
         {
             footers.add(extraItem);
-            // getItemCount already includes the new footer, so this notifies one past the end.
-            notifyItemInserted(getItemCount());
+            // getItemCount already includes the new footer, so its position is one less.
+            notifyItemInserted(getItemCount() - 1);
         }
         else
         {
             footers.add(index, extraItem);
-            // This offset leaves out the header count.
-            notifyItemInserted(getCount() + index + 1);
+            // This offset includes the header count and the body count.
+            notifyItemInserted(headers.size() + getCount() + index);
         }
     }
 
