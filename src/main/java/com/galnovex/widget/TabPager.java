@@ -38,6 +38,8 @@ public class TabPager extends BaseFragment {
 
     @Override
     public void onInit(@Nullable Bundle savedInstanceState) {
+        int restorePage = isSetup ? mViewPager.getCurrentItem() : -1;
+        isSetup = false;
         mViewPager = (android.support.v4.view.ViewPager) findViewById(R.id.view_pager);
 
         mTabs = (SlidingTabLayout) findViewById(R.id.tab);
@@ -48,6 +50,11 @@ public class TabPager extends BaseFragment {
         // Replays listeners that were added before the view existed.
         for (android.support.v4.view.ViewPager.OnPageChangeListener listener : mOnPageChangeListeners) {
             mViewPager.addOnPageChangeListener(listener);
+        }
+
+        // Rebinds the adapter and tabs when the view is recreated after an earlier setup.
+        if (restorePage >= 0) {
+            setCurrentItem(restorePage);
         }
     }
 
