@@ -11,10 +11,10 @@ import android.graphics.drawable.StateListDrawable;
  */
 public class StateListHelper {
 
-    public static ColorStateList createColorStateList(int normal, int pressed, int focused, int selected) {
+    public static ColorStateList createColorStateList(int normal, int pressed, int focused, int disabled) {
         // Each color lines up with the state set at the same index. The empty set at the end
         // matches any state and acts as the default.
-        int[] colors = new int[]{pressed, focused, normal, focused, selected, normal};
+        int[] colors = new int[]{pressed, focused, normal, focused, disabled, normal};
         int[][] states = new int[6][];
         states[0] = new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled};
         states[1] = new int[]{android.R.attr.state_enabled, android.R.attr.state_focused};
