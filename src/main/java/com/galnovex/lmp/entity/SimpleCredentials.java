@@ -28,8 +28,8 @@ public class SimpleCredentials extends Entity {
         credentials.name = "身份证";
         credentials.no = "123456789012345678";
         credentials.status = "20";
-        credentials.beginDate = System.currentTimeMillis() - (long) 999999999999L;
-        credentials.endDate = credentials.beginDate + (long) 999999999999L;
+        credentials.beginDate = System.currentTimeMillis() - 999999999999L;
+        credentials.endDate = credentials.beginDate + 999999999999L;
         return credentials;
     }
 
