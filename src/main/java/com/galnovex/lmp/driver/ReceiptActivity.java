@@ -285,7 +285,7 @@ public class ReceiptActivity extends ToolbarActivity {
                 // A failed fix is still stored. Submit checks its error code and asks the user to
                 // retry.
                 mLastLocation = amapLocation;
-                if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+                if (amapLocation != null && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     if (mAddressDetails != null) {
                         double latitude = ParseUtil.parseDouble(mAddressDetails.latitude);
                         double longitude = ParseUtil.parseDouble(mAddressDetails.longitude);
@@ -373,7 +373,7 @@ public class ReceiptActivity extends ToolbarActivity {
         // location fix exists. A receipt that already has a number skips the report and is saved
         // straight away.
         if (TextUtils.isEmpty(mReceiptInfo.no)) { // 提交到部平台
-            if (mLastLocation != null && mLastLocation.getErrorCode() == 0) {
+            if (mLastLocation != null && mLastLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 if (mReceiptType == Constant.ReceiptType.LoadReceipt) { // 装车 - start
                     reportStart();
                 } else if (mReceiptType == Constant.ReceiptType.UnloadReceipt) { // 卸车 - stop

@@ -142,7 +142,7 @@ public class SigninDriverOrderListFragment extends PtrListFragment<
                     }
                 }
                 AddressDetails address = order.loadAddress;
-                if (location != null && location.getErrorCode() == 0 && null != address) {
+                if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS && null != address) {
                     Logger.e(String.format("定位成功[lat=%s, lon=%s]", location.getLatitude(), location.getLongitude()));
                     double latitude = ParseUtil.parseDouble(address.latitude);
                     double longitude = ParseUtil.parseDouble(address.longitude);

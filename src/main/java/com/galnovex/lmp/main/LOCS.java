@@ -102,7 +102,7 @@ public class LOCS extends BaseLS {
 
                 // A fix with a non-zero error code is still cached and uploaded; it is only logged
                 // in addition.
-                if (aMapLocation.getErrorCode() != 0) {
+                if (aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                     Logger.e("AmapError", "location Error, ErrCode:" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo());
                 }
             } else {

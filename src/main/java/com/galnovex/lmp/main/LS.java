@@ -300,7 +300,7 @@ public class LS extends BackgroundWorker implements AMapLocationListener {
                     }
                 });
 
-                if (aMapLocation.getErrorCode() != 0) {
+                if (aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                     Logger.e("AmapError", "location Error, ErrCode:" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo());
                 }
             } else {
@@ -354,7 +354,7 @@ public class LS extends BackgroundWorker implements AMapLocationListener {
             mGeoFenceClientLoad.setGeoFenceListener(new GeoFenceListener() {
                 @Override
                 public void onGeoFenceCreateFinished(List<GeoFence> geoFenceList, int errorCode, String customId) {
-                    if (errorCode == 0) {
+                    if (errorCode == GeoFence.ADDGEOFENCE_SUCCESS) {
                         Logger.d("FENCE", "Add LoadFence success, id = " + customId);
                     } else {
                         Logger.e("FENCE", "LoadFence: ErrorCode=" + errorCode + ", id=" + customId);
@@ -369,7 +369,7 @@ public class LS extends BackgroundWorker implements AMapLocationListener {
             mGeoFenceClientUnload.setGeoFenceListener(new GeoFenceListener() {
                 @Override
                 public void onGeoFenceCreateFinished(List<GeoFence> geoFenceList, int errorCode, String customId) {
-                    if (errorCode == 0) {
+                    if (errorCode == GeoFence.ADDGEOFENCE_SUCCESS) {
                         Logger.d("FENCE", "Add UnloadFence success, id = " + customId);
                     } else {
                         Logger.e("FENCE", "UnloadFence: ErrorCode=" + errorCode + ", id=" + customId);
