@@ -3,6 +3,7 @@ package com.galnovex.lmp.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,7 +87,9 @@ public class ResetPasswordTest extends AppTest {
 
         type(step1, R.id.account, account);
         click(step1, R.id.get_captcha);
-        waitFor("the captcha", () -> server().lastCaptcha(account) != null && !button.isEnabled());
-        assertEquals("60", button.getText().toString());
+        // the server records the captcha before the app has its reply, so the button is read once the reply is in
+        waitFor("the countdown", () -> "60".equals(button.getText().toString()));
+        assertNotNull(server().lastCaptcha(account));
+        assertFalse(button.isEnabled());
     }
 }
