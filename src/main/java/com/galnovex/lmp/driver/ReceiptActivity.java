@@ -402,10 +402,12 @@ public class ReceiptActivity extends ToolbarActivity {
     }
 
     private void callbackSubmitLoadReceipt() {
-        if (!mReportPending) {
+        // cdTime is above 0 only while the countdown waits, so an answer after the countdown has
+        // saved the receipt saves nothing more.
+        if (cdTime <= 0) {
             return;
         }
-        mReportPending = false;
+        cdTime = 0;
         // The countdown must be removed before saving. Otherwise it would fire later and save the
         // receipt a second time.
         mHandler.removeCallbacks(mCDRunnable);
@@ -414,10 +416,10 @@ public class ReceiptActivity extends ToolbarActivity {
     }
 
     private void callbackSubmitUnloadReceipt() {
-        if (!mReportPending) {
+        if (cdTime <= 0) {
             return;
         }
-        mReportPending = false;
+        cdTime = 0;
         mHandler.removeCallbacks(mCDRunnable);
         mWaitingDialog.dismiss();
         submitLoadUnloadReceipt(false, true);
@@ -589,7 +591,6 @@ public class ReceiptActivity extends ToolbarActivity {
     protected void report(int state) {
         mWaitingDialog = showWaitingDialog("正在上报部平台");
         cdTime = INTERVAL_SEC;
-        mReportPending = true;
         mHandler.post(mCDRunnable);
 
         String loadCode = DataProvider.getInstance().getAreaValueByName(mDriverOrder.loadAddress.province, mDriverOrder.loadAddress.city, mDriverOrder.loadAddress.area);
@@ -640,7 +641,6 @@ public class ReceiptActivity extends ToolbarActivity {
 
     private static final int INTERVAL_SEC = 5;
     private int cdTime; // 上传延时时间
-    private boolean mReportPending; // 部平台上报是否仍在等待结果
     private Handler mHandler = new Handler();
     /**
      * The tick reads cdTime before decrementing it, so the dialog shows 5, 4, 3, 2, 1 at one
@@ -652,7 +652,6 @@ public class ReceiptActivity extends ToolbarActivity {
         public void run() {
             mWaitingDialog.setMessage(String.format("正在上报交通运输部网络货运信息交互平台请等待%d秒", cdTime--));
             if (cdTime <= 0) {
-                mReportPending = false;
                 mWaitingDialog.dismiss();
                 if (mReceiptType == Constant.ReceiptType.LoadReceipt) { // 装车 - start
                     submitLoadReceipt();
