@@ -71,8 +71,8 @@ public class SigninDriverOrderFragment extends ToolbarFragment
     public void onInit(@Nullable Bundle savedInstanceState)
     {
         toolbar.setShadowEnable(false);
-        if(activity == null && getActivity() instanceof BaseActivity) {
-            activity = (BaseActivity) getActivity();
+        if(activity == null) {
+            activity = getBaseActivity();
         }
 
         final String[] titles = new String[]{getString(R.string.dai_bao_dao), getString(R.string.yi_bao_dao)};

@@ -108,8 +108,8 @@ public class SigninDriverOrderListFragment extends PtrListFragment<
         if (getArguments() != null) {
             mStatus = getArguments().getString(ARG_STATUS);
         }
-        if (activity == null && getActivity() instanceof BaseActivity) {
-            activity = (BaseActivity) getActivity();
+        if (activity == null) {
+            activity = getBaseActivity();
         }
         mLayoutInflater = LayoutInflater.from(getContext());
     }

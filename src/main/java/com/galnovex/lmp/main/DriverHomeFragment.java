@@ -54,7 +54,7 @@ public class DriverHomeFragment extends PtrListFragment<PageResponse<ItemDriverO
   private CardView orderArea;
 
   public DriverHomeFragment() {
-    mStatus = "10";
+    this(null);
   }
 
   public DriverHomeFragment(MainActivity mainActivity) {
