@@ -156,8 +156,13 @@ public class NewCargoOrderTest extends CargoTest {
     private static ActivityController<SelectLocationActivity> map(SetAddressActivity set, PoiItem... spots) {
         click(set, R.id.frame_loc);
         ActivityController<SelectLocationActivity> map = next(SelectLocationActivity.class);
-        map.get().onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 100, 1, new ArrayList<>(Arrays.asList(spots))), 1000);
+        map.get().onPoiSearched(places(spots), AMapException.CODE_AMAP_SUCCESS);
         return map;
+    }
+
+    /** A search's answer: the spots, on one page. */
+    private static PoiResult places(PoiItem... spots) {
+        return PoiResult.createPagedResult(null, null, null, null, 100, 1, new ArrayList<>(Arrays.asList(spots)));
     }
 
     /** Sets an address on the form: region, street, and the (first) spot picked on the map. */
@@ -392,7 +397,7 @@ public class NewCargoOrderTest extends CargoTest {
         ((ListView) map.get().findViewById(R.id.listview)).performItemClick(null, 1, 0);
         // a failed search keeps the list, and a new one drops the choice made on the old one
         map.get().onPoiSearched(null, AMapException.CODE_AMAP_CLIENT_NETWORK_EXCEPTION);
-        map.get().onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 100, 1, new ArrayList<>(Arrays.asList(TOWER, PARK))), 1000);
+        map.get().onPoiSearched(places(TOWER, PARK), AMapException.CODE_AMAP_SUCCESS);
         right(map.get());
         assertFalse(map.get().isFinishing());
         ((ListView) map.get().findViewById(R.id.listview)).performItemClick(null, 1, 0);
