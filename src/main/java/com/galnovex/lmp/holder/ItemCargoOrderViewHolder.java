@@ -23,10 +23,12 @@ public class ItemCargoOrderViewHolder extends PtrListFragment.PtrListViewHolder<
     @Override
     public void onBindView(int position, ItemCargoOrder attachment) {
         itemCargoOrderHolder.bindData(attachment);
-        // The timer is bound only when timeLeft is non-empty. Otherwise the timer view is not
-        // touched on this bind.
+        // The timer counts down a non-empty timeLeft; otherwise it is stopped at zero, so a
+        // reused row keeps no countdown of the order it showed before.
         if (!TextUtils.isEmpty(attachment.timeLeft)) {
             timerViewHolder.onBindView(attachment.getTimeLeftLong());
+        } else {
+            timerViewHolder.onBindView(0);
         }
     }
 }

@@ -60,12 +60,19 @@ public class CargoOrderRowsTest {
     public void theStatusTextAndItsColourFollowStatusAndMode() {
         ItemCargoOrder grabbing = order("20", DistMode.GrabSingle);
         grabbing.timeLeft = "90000";
-        View row = bindRow(R.layout.list_item_cargo_grabsingle_order_list, grabbing);
+        View row = inflate(R.layout.list_item_cargo_grabsingle_order_list);
+        ItemCargoOrderViewHolder holder = new ItemCargoOrderViewHolder(row);
+        holder.onBindView(0, grabbing);
         assertSame(grabbing, row.getTag());
         assertColor(R.color.cff6700, text(row, "抢单中"));
         assertTrue(shows(row, "N1") && shows(row, "煤") && shows(row, "30") && shows(row, "张三"));
         assertEquals("01", ((TextView) row.findViewById(R.id.daysLeft)).getText().toString());
         assertEquals("01", ((TextView) row.findViewById(R.id.hoursLeft)).getText().toString());
+
+        // the row reused for an order with no time left stops at zero rather than counting down the last one
+        holder.onBindView(1, order("20", DistMode.GrabSingle));
+        assertEquals("00", ((TextView) row.findViewById(R.id.daysLeft)).getText().toString());
+        assertEquals("00", ((TextView) row.findViewById(R.id.hoursLeft)).getText().toString());
 
         assertColor(R.color.cffab00, text(bindRow(R.layout.list_item_cargo_grabsingle_order_latest,
                 order("22", DistMode.Bidding)), "竞价中"));
