@@ -83,8 +83,8 @@ public class CargoInCompletedProgressFragment extends BaseFragment {
             }
         });
 
-        // Requests progress with status "30", the same value the in-transit fragment uses.
-        CargoApi.getInstance().getOrderProgress(mID, "30",
+        // Requests progress with the completed statuses "40,50" (the in-transit fragment uses "30").
+        CargoApi.getInstance().getOrderProgress(mID, "40,50",
                 new HttpCallback<BaseResponse<CargoOrderProgress>>() {
                     @Override public void onDataReturn(BaseResponse<CargoOrderProgress> data) {
                         // Assumes the response always carries both carrierOrder and vehicleOrder;
