@@ -8,6 +8,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Shared SimpleDateFormat instances are not thread-safe; use them from one thread only.
@@ -94,7 +95,7 @@ public class DateFormatHelper {
      * Twelve-hour clock; the AM/PM part is added separately by convertAPm.
      */
     public static SimpleDateFormat sdf_hhmm = new SimpleDateFormat("hh:mm");
-    public static SimpleDateFormat sdf_a = new SimpleDateFormat("a");
+    public static SimpleDateFormat sdf_a = new SimpleDateFormat("a", Locale.ENGLISH);
     public static SimpleDateFormat sdf_yyyyMMdd = new SimpleDateFormat("yyyy.MM.dd");
 
 
@@ -142,7 +143,7 @@ public class DateFormatHelper {
 
     private static String convertAPm(Date now){
         String APm = sdf_a.format(now);
-        // Depends on the default locale giving "AM"; under other locales every time reads as "下午".
+        // sdf_a formats in English whatever the default locale, so "AM" marks the morning.
         String LocalAPm = "AM".equals(APm)?"上午":"下午";
         return LocalAPm;
     }
