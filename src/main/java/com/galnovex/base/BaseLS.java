@@ -12,10 +12,10 @@ import com.galnovex.utils.Logger;
 public class BaseLS extends BackgroundWorker implements AMapLocationListener {
 
     /**
-     * This is passed to setInterval when the service is created. It is static and mutable, so it
-     * must be set before onCreate to take effect.
+     * This is passed to setInterval (milliseconds) when the service is created: one minute. It is
+     * static and mutable, so it must be set before onCreate to take effect.
      */
-    public static int INTERVAL = 60;
+    public static int INTERVAL = 60 * 1000;
     protected AMapLocationClient mLocationClient;
     protected AMapLocationClientOption mLocationOption;
 
