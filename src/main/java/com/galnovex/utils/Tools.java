@@ -558,7 +558,10 @@ public class Tools {
 			bufferedOutputStream.close();
 		}
 
-		public static void saveBitmapToFile(String fileName, Bitmap bitmap) {
+		/**
+		 * Returns whether the picture was written; false when the file can't be written.
+		 */
+		public static boolean saveBitmapToFile(String fileName, Bitmap bitmap) {
 			// The file goes in the external storage root with ".png" appended to the given name,
 			// and existing content is overwritten.
 			File file = new File(Environment.getExternalStorageDirectory()
@@ -570,14 +573,14 @@ public class Tools {
 					e.printStackTrace();
 				}
 			}
-			try {
-				FileOutputStream fileOutputStream = new FileOutputStream(file);
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100,
+			try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+				boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100,
 						fileOutputStream);
 				fileOutputStream.flush();
-				fileOutputStream.close();
+				return saved;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			}
 		}
 
